@@ -1,0 +1,265 @@
+package com.RaldeVel.activity;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.RaldeVel.R;
+import com.RaldeVel.parser.JSONParser;
+import com.RaldeVel.utils.ConnectivityManager;
+import com.RaldeVel.utils.Url;
+
+import java.util.ArrayList;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Screen where the user types the OTP for the phone number from the "phone" extra. A successful
+ * confirm moves on to LoginActivity. Resend stays hidden for 60 seconds.
+ */
+public class OtpVerifyActivity extends Activity {
+   private static final String TAG_SUCCESS = "success";
+   Button btnConfirm;
+   Button btnResend;
+   int cid;
+   EditText edtConfirmOtp;
+   int id;
+   JSONObject json;
+   private ProgressDialog pDialog;
+   String phoneno;
+   JSONParser jsonParser = new JSONParser();
+   SplashActivity splashActivity = new SplashActivity();
+   int success;
+   TextView timer;
+
+   /**
+    * Only emptiness is checked, so any non-empty text passes whatever its length or content.
+    */
+   private boolean validate() {
+      boolean valid = true;
+      if(this.edtConfirmOtp.getText().toString().matches("")) {
+         Toast.makeText(this, "You did not enter OTP", 0).show();
+         valid = false;
+      }
+
+      return valid;
+   }
+
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setContentView(R.layout.activity_otp_verify);
+      this.edtConfirmOtp = (EditText)this.findViewById(R.id.edtConfirm);
+      this.btnConfirm = (Button)this.findViewById(R.id.btnConfirm);
+      this.btnResend = (Button)this.findViewById(R.id.btnResend);
+      this.timer = (TextView)this.findViewById(R.id.txtTimer);
+      this.phoneno = this.getIntent().getStringExtra("phone");
+      // Defaults to 0 when the extra is missing. It is appended to the confirm URL, and a resend
+      // replaces it with the id the server returns.
+      this.id = this.getIntent().getIntExtra("id", 0);
+      (new Handler()).postDelayed(new Runnable() {
+         public void run() {
+            OtpVerifyActivity.this.btnResend.setVisibility(0);
+            Log.e("run: ", "click");
+         }
+      }, 60000L);
+      this.btnConfirm.setOnClickListener(new View.OnClickListener() {
+         public void onClick(View view) {
+            if(OtpVerifyActivity.this.validate()) {
+               if(ConnectivityManager.isConnected(OtpVerifyActivity.this.getApplicationContext())) {
+                  (OtpVerifyActivity.this.new AttemptConfirmOtp()).execute(new String[0]);
+               } else {
+                  OtpVerifyActivity.this.splashActivity.ShowAlertDialog();
+                  Toast.makeText(OtpVerifyActivity.this.getApplicationContext(), "No Internet Connection", 1).show();
+               }
+            }
+
+         }
+      });
+      this.btnResend.setOnClickListener(new View.OnClickListener() {
+         public void onClick(View view) {
+            // 4 is View.INVISIBLE, so the button keeps its layout space while hidden for another
+            // 60 seconds.
+            OtpVerifyActivity.this.btnResend.setVisibility(4);
+            (new Handler()).postDelayed(new Runnable() {
+               public void run() {
+                  OtpVerifyActivity.this.btnResend.setVisibility(0);
+                  Log.e("run: ", "click");
+               }
+            }, 60000L);
+            // Resend runs the same check as confirm, so it does nothing while the OTP field is
+            // empty.
+            if(OtpVerifyActivity.this.validate()) {
+               if(ConnectivityManager.isConnected(OtpVerifyActivity.this.getApplicationContext())) {
+                  (OtpVerifyActivity.this.new AttemptOtpSend()).execute(new String[0]);
+               } else {
+                  OtpVerifyActivity.this.splashActivity.ShowAlertDialog();
+                  Toast.makeText(OtpVerifyActivity.this.getApplicationContext(), "No Internet Connection", 1).show();
+               }
+            }
+
+         }
+      });
+      (new CountDownTimer(60000L, 1000L) {
+         public void onFinish() {
+            OtpVerifyActivity.this.timer.setText("Enable Resend Otp");
+         }
+
+         // Integer division truncates, e.g. 59400 ms left shows 59.
+         public void onTick(long millisUntilFinished) {
+            OtpVerifyActivity.this.timer.setText("Resend Otp Enable after this Second: " + millisUntilFinished / 1000L);
+         }
+      }).start();
+   }
+
+   public void onPause() {
+      super.onPause();
+   }
+
+   public void onResume() {
+      super.onResume();
+   }
+
+   class AttemptConfirmOtp extends AsyncTask<String, String, String> {
+      boolean failure = false;
+
+      AttemptConfirmOtp() {
+      }
+
+      /**
+       * The return value is always null. The outcome reaches onPostExecute through the shared
+       * success and cid fields instead.
+       */
+      protected String doInBackground(String... args) {
+         String otp = OtpVerifyActivity.this.edtConfirmOtp.getText().toString();
+
+         try {
+            ArrayList params = new ArrayList();
+            params.add(new BasicNameValuePair("otp", otp));
+            params.add(new BasicNameValuePair("phone_no", OtpVerifyActivity.this.phoneno));
+            Log.e("request!", "starting");
+            JSONObject response = OtpVerifyActivity.this.jsonParser.makeHttpRequest(Url.confirm + OtpVerifyActivity.this.id, "POST", params);
+            Log.e("confirm id", "" + OtpVerifyActivity.this.id);
+            Log.e("Register attempt", "" + response);
+            // A missing "success" or "id" key leaves success and cid at their earlier values.
+            // success is also written by AttemptOtpSend.
+            OtpVerifyActivity.this.success = response.getInt("success");
+            OtpVerifyActivity.this.cid = response.getInt("id");
+         } catch (JSONException e) {
+            e.printStackTrace();
+         }
+
+         return null;
+      }
+
+      protected void onPostExecute(String result) {
+         OtpVerifyActivity.this.pDialog.dismiss();
+         if(result != null) {
+            Toast.makeText(OtpVerifyActivity.this, result, 1).show();
+         }
+
+         // On 1, the phone and the id from the confirm reply go to LoginActivity. This screen
+         // finishes so back does not return to it.
+         if(OtpVerifyActivity.this.success == 1) {
+            OtpVerifyActivity.this.pDialog.dismiss();
+            Intent intent = new Intent(OtpVerifyActivity.this, LoginActivity.class);
+            intent.putExtra("phone_no", OtpVerifyActivity.this.phoneno);
+            intent.putExtra("id", OtpVerifyActivity.this.cid);
+            OtpVerifyActivity.this.startActivity(intent);
+            OtpVerifyActivity.this.finish();
+         }
+
+      }
+
+      protected void onPreExecute() {
+         super.onPreExecute();
+         OtpVerifyActivity.this.pDialog = new ProgressDialog(OtpVerifyActivity.this);
+         OtpVerifyActivity.this.pDialog.setMessage("loading...");
+         OtpVerifyActivity.this.pDialog.setIndeterminate(false);
+         // Unlike the resend dialog, this one is cancelable, so the user can dismiss it while the
+         // request runs.
+         OtpVerifyActivity.this.pDialog.setCancelable(true);
+         OtpVerifyActivity.this.pDialog.show();
+      }
+   }
+
+   class AttemptOtpSend extends AsyncTask<String, String, String> {
+      boolean failure = false;
+
+      AttemptOtpSend() {
+      }
+
+      protected String doInBackground(String... args) {
+         try {
+            ArrayList params = new ArrayList();
+            params.add(new BasicNameValuePair("phone_no", OtpVerifyActivity.this.phoneno));
+            // The country code is fixed, and phoneno is sent without it.
+            params.add(new BasicNameValuePair("countrycode", "+91"));
+            Log.e("request!", "starting");
+            OtpVerifyActivity.this.json = OtpVerifyActivity.this.jsonParser.makeHttpRequest(Url.sendotp, "POST", params);
+            Log.e("Register attempt", "" + OtpVerifyActivity.this.json);
+
+            // Nested so that a missing "success" key does not skip reading "id".
+            try {
+               OtpVerifyActivity.this.success = OtpVerifyActivity.this.json.getInt("success");
+            } catch (JSONException e) {
+               e.printStackTrace();
+            }
+
+            // This overwrites the id from the intent, so a later confirm posts to the URL for the
+            // newly issued id.
+            OtpVerifyActivity.this.id = OtpVerifyActivity.this.json.getInt("id");
+            StringBuilder idText = new StringBuilder();
+            Log.e("id", idText.append("").append(OtpVerifyActivity.this.id).toString());
+         } catch (JSONException e) {
+            e.printStackTrace();
+            String message = e.getMessage();
+            Log.e("onPostExecute: ", message);
+         }
+
+         return null;
+      }
+
+      protected void onPostExecute(String result) {
+         try {
+            // On 1 the dialog just closes and the user stays here to type the new OTP.
+            if(OtpVerifyActivity.this.success == 1) {
+               Log.e("Successfully Register!", OtpVerifyActivity.this.json.toString());
+               OtpVerifyActivity.this.pDialog.dismiss();
+            } else if(OtpVerifyActivity.this.success == 0) {
+               OtpVerifyActivity.this.pDialog.dismiss();
+               Toast.makeText(OtpVerifyActivity.this, result, 1).show();
+            }
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+
+         if(result != null) {
+            Toast.makeText(OtpVerifyActivity.this, result, 1).show();
+            Log.e("onPostExecute: ", result);
+         }
+
+      }
+
+      protected void onPreExecute() {
+         super.onPreExecute();
+         OtpVerifyActivity.this.pDialog = new ProgressDialog(OtpVerifyActivity.this);
+         OtpVerifyActivity.this.pDialog.setMessage("Attempting for register...");
+         OtpVerifyActivity.this.pDialog.setIndeterminate(false);
+         // Not cancelable, so the user cannot back out while the send request runs.
+         OtpVerifyActivity.this.pDialog.setCancelable(false);
+         OtpVerifyActivity.this.pDialog.show();
+      }
+   }
+}
