@@ -4,7 +4,7 @@ package com.RaldeVel.utils;
  * Keys ending in "=" expect the caller to append the value directly.
  */
 public class Url {
-    public static String baseurl = "https://tracker-backend.example/surateye/index.php/application/";
+    public static String baseurl = System.getProperty("baseurl", "https://tracker-backend.example/surateye/index.php/application/");
 
     /**
      * These fields are built once at class load, so reassigning baseurl later does not change

@@ -1,0 +1,32 @@
+package com.RaldeVel.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.RaldeVel.R;
+import com.RaldeVel.activity.quick.SdrActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.RaldeVel.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void opensEachSearchScreenAndLogsOut() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        for (int i = 0; i < main.buttons.length; i++) {
+            click(main, main.buttons[i]);
+            Activity screen = next(main);
+            assertEquals(main.screens[i], screen.getClass());
+        }
+        click(main, R.id.btnLogout);
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+}
