@@ -25,7 +25,7 @@ public class Backend {
     static final String[] PROFILE = {"fullname", "email", "designation", "police_station_name", "department",
             "bakkal_no", "city", "imei"};
     static final Map<String, Map<String, String>> accounts = new HashMap<>();
-    static final Map<String, byte[]> pictures = new HashMap<>();
+    public static final Map<String, byte[]> pictures = new HashMap<>();
     static final SecureRandom random = new SecureRandom();
 
     public static void main(String[] args) throws IOException {
@@ -124,7 +124,7 @@ public class Backend {
         }
     }
 
-    static Map<String, String> byPhone(String phone) {
+    public static Map<String, String> byPhone(String phone) {
         for (Map<String, String> account : accounts.values()) {
             if (account.get("phone_no").equals(phone)) return account;
         }

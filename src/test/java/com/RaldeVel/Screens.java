@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,25 +35,33 @@ public class Screens {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Starts the manifest's launcher entry; a real install always carries a signature. */
-    public static Activity launch() throws Exception {
+    /** What a real device and install always have: an ANDROID_ID and a signature. */
+    static void device() {
+        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f00d5a1b2c3d4");
         PackageInfo info = shadowOf(context().getPackageManager()).getInternalMutablePackageInfo("com.RaldeVel");
         info.signatures = new Signature[]{new Signature("0102")};
+    }
+
+    /** Starts the manifest's launcher entry. */
+    public static Activity launch() throws Exception {
         return start(context().getPackageManager().getLaunchIntentForPackage("com.RaldeVel"));
     }
 
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) throws Exception {
+        device();
         Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     public static <T extends Activity> T start(Class<T> screen) {
+        device();
         return Robolectric.buildActivity(screen).setup().get();
     }
 
     /** The screen that the given one started last, started in turn. */
     public static <T extends Activity> T next(Activity from) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("nothing was started from " + from, intent != null);
         return start(intent);
