@@ -350,7 +350,13 @@ public class AddressActivity extends AppCompatActivity {
                         success = false;
                     }
                     count = String.valueOf(sdrlist.size());
-                    tvsdrcount.setText("Record : " + count);
+                    final String recordText = "Record : " + count;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            tvsdrcount.setText(recordText);
+                        }
+                    });
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -444,7 +450,13 @@ public class AddressActivity extends AppCompatActivity {
                         success = false;
                     }
                     count = String.valueOf(rtolist.size());
-                    tvrtocount.setText("Record : " + count);
+                    final String recordText = "Record : " + count;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            tvrtocount.setText(recordText);
+                        }
+                    });
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -536,7 +548,13 @@ public class AddressActivity extends AppCompatActivity {
                         success = false;
                     }
                     count = String.valueOf(smclist.size());
-                    tvsmccount.setText("Record : " + count);
+                    final String recordText = "Record : " + count;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            tvsmccount.setText(recordText);
+                        }
+                    });
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -630,7 +648,13 @@ public class AddressActivity extends AppCompatActivity {
                         success = false;
                     }
                     count = String.valueOf(gujgaslist.size());
-                    tvgujgascount.setText("Record : " + count);
+                    final String recordText = "Record : " + count;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            tvgujgascount.setText(recordText);
+                        }
+                    });
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -723,7 +747,13 @@ public class AddressActivity extends AppCompatActivity {
                         success = false;
                     }
                     count = String.valueOf(subjaillist.size());
-                    tvsubjailcount.setText("Record : " + count);
+                    final String recordText = "Record : " + count;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            tvsubjailcount.setText(recordText);
+                        }
+                    });
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -390,7 +390,13 @@ public class NameActivity extends AppCompatActivity {
                     // Counts rows that were actually added, so skipped rows are excluded. "top
                     // 500" caps the count at 500.
                     count=String.valueOf(sdrlist.size());
-                    tvsdrcount.setText("Record : "+count);
+                    final String recordText = "Record : " + count;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            tvsdrcount.setText(recordText);
+                        }
+                    });
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -494,7 +500,13 @@ public class NameActivity extends AppCompatActivity {
                         success = false;
                     }
                     count=String.valueOf(rtolist.size());
-                    tvrtocount.setText("Record : "+count);
+                    final String recordText = "Record : " + count;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            tvrtocount.setText(recordText);
+                        }
+                    });
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -584,7 +596,13 @@ public class NameActivity extends AppCompatActivity {
                         success = false;
                     }
                     count=String.valueOf(smclist.size());
-                    tvsmccount.setText("Record : "+count);
+                    final String recordText = "Record : " + count;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            tvsmccount.setText(recordText);
+                        }
+                    });
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -671,7 +689,13 @@ public class NameActivity extends AppCompatActivity {
                         success = false;
                     }
                     count=String.valueOf(gujgaslist.size());
-                    tvgujgascount.setText("Record : "+count);
+                    final String recordText = "Record : " + count;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            tvgujgascount.setText(recordText);
+                        }
+                    });
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -758,7 +782,13 @@ public class NameActivity extends AppCompatActivity {
                         success = false;
                     }
                     count=String.valueOf(subjaillist.size());
-                    tvsubjailcount.setText("Record : "+count);
+                    final String recordText = "Record : " + count;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            tvsubjailcount.setText(recordText);
+                        }
+                    });
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

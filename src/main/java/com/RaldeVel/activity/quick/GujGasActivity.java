@@ -130,7 +130,13 @@ public class GujGasActivity extends AppCompatActivity {
                     }
 
                     count = String.valueOf(itemArrayList.size());
-                    tvCount.setText("Record : " + count);
+                    final String recordText = "Record : " + count;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            tvCount.setText(recordText);
+                        }
+                    });
                 }
             } catch (Exception e) {
                 e.printStackTrace();

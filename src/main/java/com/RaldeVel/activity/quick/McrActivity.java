@@ -124,7 +124,13 @@ public class McrActivity extends AppCompatActivity {
                     }
 
                     count = String.valueOf(mcrlist.size());
-                    tvCount.setText("Record : " + count);
+                    final String recordText = "Record : " + count;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            tvCount.setText(recordText);
+                        }
+                    });
                 }
             } catch (Exception e) {
                 e.printStackTrace();

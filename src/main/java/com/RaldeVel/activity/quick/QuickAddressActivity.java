@@ -371,7 +371,13 @@ public class QuickAddressActivity extends AppCompatActivity {
                         success = false;
                     }
                     count = String.valueOf(sdrlist.size());
-                    tvsdrcount.setText("Record : " + count);
+                    final String recordText = "Record : " + count;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            tvsdrcount.setText(recordText);
+                        }
+                    });
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -477,7 +483,13 @@ public class QuickAddressActivity extends AppCompatActivity {
                         success = false;
                     }
                     count = String.valueOf(rtolist.size());
-                    tvrtocount.setText("Record : " + count);
+                    final String recordText = "Record : " + count;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            tvrtocount.setText(recordText);
+                        }
+                    });
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -579,7 +591,13 @@ public class QuickAddressActivity extends AppCompatActivity {
                         success = false;
                     }
                     count = String.valueOf(smclist.size());
-                    tvsmccount.setText("Record : " + count);
+                    final String recordText = "Record : " + count;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            tvsmccount.setText(recordText);
+                        }
+                    });
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -682,7 +700,13 @@ public class QuickAddressActivity extends AppCompatActivity {
                         success = false;
                     }
                     count = String.valueOf(gujgaslist.size());
-                    tvgujgascount.setText("Record : " + count);
+                    final String recordText = "Record : " + count;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            tvgujgascount.setText(recordText);
+                        }
+                    });
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -784,7 +808,13 @@ public class QuickAddressActivity extends AppCompatActivity {
                         success = false;
                     }
                     count = String.valueOf(subjaillist.size());
-                    tvsubjailcount.setText("Record : " + count);
+                    final String recordText = "Record : " + count;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            tvsubjailcount.setText(recordText);
+                        }
+                    });
                 }
             } catch (Exception e) {
                 e.printStackTrace();

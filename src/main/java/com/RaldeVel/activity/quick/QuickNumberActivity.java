@@ -373,7 +373,13 @@ public class QuickNumberActivity extends AppCompatActivity {
                         success = false;
                     }
                     count = String.valueOf(sdrlist.size());
-                    tvsdrcount.setText("Record : " + count);
+                    final String recordText = "Record : " + count;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            tvsdrcount.setText(recordText);
+                        }
+                    });
                 }
             } catch (Exception e) {
                 // The full stack trace becomes the message, so the toast shows the whole error
@@ -480,7 +486,13 @@ public class QuickNumberActivity extends AppCompatActivity {
                     }
                     // The count reflects only the rows that were read without error.
                     count = String.valueOf(rtolist.size());
-                    tvrtocount.setText("Record : " + count);
+                    final String recordText = "Record : " + count;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            tvrtocount.setText(recordText);
+                        }
+                    });
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -580,7 +592,13 @@ public class QuickNumberActivity extends AppCompatActivity {
                         success = false;
                     }
                     count = String.valueOf(smclist.size());
-                    tvsmccount.setText("Record : " + count);
+                    final String recordText = "Record : " + count;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            tvsmccount.setText(recordText);
+                        }
+                    });
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -682,7 +700,13 @@ public class QuickNumberActivity extends AppCompatActivity {
                     }
                     // The count reflects only the rows that were read without error.
                     count = String.valueOf(gujgaslist.size());
-                    tvgujgascount.setText("Record : " + count);
+                    final String recordText = "Record : " + count;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            tvgujgascount.setText(recordText);
+                        }
+                    });
                 }
             } catch (Exception e) {
                 e.printStackTrace();
