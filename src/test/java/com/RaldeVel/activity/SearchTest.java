@@ -37,7 +37,7 @@ public class SearchTest {
     static final int[] RECORDS = {R.id.tvRecordSDR, R.id.tvRecordRTO, R.id.tvRecordSMC, R.id.tvRecordGUJGAS, R.id.tvRecordSUIBJAIL};
     static final int[] LISTS = {R.id.rvSdr, R.id.rvRto, R.id.rvSmc, R.id.rvGujGas, R.id.rvSubJail};
 
-    static int rows(Activity screen, int list) {
+    public static int rows(Activity screen, int list) {
         View view = screen.findViewById(list);
         if (view instanceof ListView) return ((ListView) view).getAdapter() == null ? -1 : ((ListView) view).getAdapter().getCount();
         RecyclerView.Adapter<?> adapter = ((RecyclerView) view).getAdapter();
@@ -58,7 +58,7 @@ public class SearchTest {
     }
 
     /** Checks the column's chip, searches it, and checks the count label and list. */
-    static <T extends Activity> T searchColumn(Class<T> screenClass, String column, String text, int list, int count) throws Exception {
+    public static <T extends Activity> T searchColumn(Class<T> screenClass, String column, String text, int list, int count) throws Exception {
         T screen = start(screenClass);
         ChipGroup chips = screen.findViewById(R.id.chipgroup);
         for (int i = 0; i < chips.getChildCount(); i++) {

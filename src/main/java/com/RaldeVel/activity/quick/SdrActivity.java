@@ -201,10 +201,10 @@ public class SdrActivity extends AppCompatActivity {
                                     // throws, and a toast is shown instead.
                                     Toast.makeText(SdrActivity.this, "Whatsapp have not been installed.", Toast.LENGTH_LONG).show();
                                 }
+                            }
 
-                                if (mActionMode != null) {
-                                    mActionMode.finish();
-                                }
+                            if (mActionMode != null) {
+                                mActionMode.finish();
                             }
 
                         }
