@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.RaldeVel.R;
-import com.RaldeVel.activity.quick.SdrActivity;
+import com.RaldeVel.utils.SessionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.RaldeVel.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,8 +26,19 @@ public class MainActivityTest {
             Activity screen = next(main);
             assertEquals(main.screens[i], screen.getClass());
         }
+        SessionManager session = new SessionManager(context());
+        session.createLoginSession("7", "Ram Patel");
         click(main, R.id.btnLogout);
+        assertFalse(session.isLoggedIn());
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
+
+    @Test
+    public void checkLoginSendsALoggedOutUserToLogin() {
+        VerificationActivity verification = start(VerificationActivity.class);
+        Intent login = shadowOf(verification.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
 }
+

@@ -62,7 +62,7 @@ public class SignUpTest {
         click(verify, R.id.btnConfirm);
         await(() -> shadowOf(verify).peekNextStartedActivity() != null);
         LoginActivity login = next(verify);
-        await(() -> login.listdesignation.size() > 0);
+        await(() -> login.policestationdailog != null);
         return login;
     }
 
