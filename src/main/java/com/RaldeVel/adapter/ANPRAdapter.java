@@ -68,8 +68,12 @@ public class ANPRAdapter extends BaseAdapter {
             holder.way = (TextView) view.findViewById(R.id.txtway);
             holder.llItemSDR = (LinearLayout) view.findViewById(R.id.llItemSDR);
 
-            // sharetext and its listener are built only when a row view is first inflated, using
-            // the row at that position. A recycled view keeps the text it was created with.
+            view.setTag(holder);
+        } else {
+            holder = (ViewHolder) view.getTag();
+        }
+
+            // sharetext and its listener are built on every call, for the row at this position.
             String sharetext = "ANPR DATA"
                     + "\nGaddi No : " + anprdatalist.get(position).getGaddino()
                     + "\nTime : " + anprdatalist.get(position).getTime()
@@ -90,11 +94,6 @@ public class ANPRAdapter extends BaseAdapter {
                     return false;
                 }
             });
-
-            view.setTag(holder);
-        } else {
-            holder = (ViewHolder) view.getTag();
-        }
 
         // Appending "" turns a null value into the text "null".
         holder.gaddino.setText(anprdatalist.get(position).getGaddino() + "");

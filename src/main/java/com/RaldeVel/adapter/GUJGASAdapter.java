@@ -74,6 +74,11 @@ public class GUJGASAdapter extends BaseAdapter {
             holder.gcustomerid = (TextView) view.findViewById(R.id.txtgujgasCustId);
             holder.llItemGUJGAS = (LinearLayout) view.findViewById(R.id.llItemGUJGAS);
 
+            view.setTag(holder);
+        } else {
+            holder = (ViewHolder) view.getTag();
+        }
+
             // clipboard and finalViewHolder are effectively final locals so the anonymous
             // listeners below can capture them.
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -82,8 +87,6 @@ public class GUJGASAdapter extends BaseAdapter {
             holder.gname.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // position is the one captured when this view was inflated, not necessarily
-                    // the row it currently shows.
                     ClipData clip = ClipData.newPlainText("Name Copied", gujgasdataList.get(position).getGname());
                     clipboard.setPrimaryClip(clip);
 
@@ -123,11 +126,6 @@ public class GUJGASAdapter extends BaseAdapter {
                     return false;
                 }
             });
-
-            view.setTag(holder);
-        } else {
-            holder = (ViewHolder) view.getTag();
-        }
 
         // Only these setText calls run on every getView, so the displayed text always follows
         // position.

@@ -60,8 +60,8 @@ public class SMCAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View smcview, ViewGroup parent) {
         final ViewHolder holder;
-        // Views are inflated and listeners attached only when no recycled view is offered. A
-        // recycled view brings its holder back through the tag.
+        // Views are inflated only when no recycled view is offered. A recycled view brings its
+        // holder back through the tag, and the listeners are attached for this position.
         if (smcview == null) {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -72,6 +72,13 @@ public class SMCAdapter extends BaseAdapter {
             holder.smobile = (TextView) smcview.findViewById(R.id.txtsmcmobile);
             holder.stenant = (TextView) smcview.findViewById(R.id.txtsmctenant);
             holder.llItemSMC =smcview.findViewById(R.id.llItemSMC);
+
+            // The holder must be stored here because the else branch casts the tag back to
+            // ViewHolder.
+            smcview.setTag(holder);
+        } else {
+            holder = (ViewHolder) smcview.getTag();
+        }
 
             final ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             holder.sname.setOnClickListener(new View.OnClickListener() {
@@ -115,13 +122,6 @@ public class SMCAdapter extends BaseAdapter {
                     return false;
                 }
             });
-
-            // The holder must be stored here because the else branch casts the tag back to
-            // ViewHolder.
-            smcview.setTag(holder);
-        } else {
-            holder = (ViewHolder) smcview.getTag();
-        }
 
         // Text is rebound on every call, whether the view is new or recycled. Null fields display
         // as "null".

@@ -60,8 +60,8 @@ public class SUBJAILAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View sjview, ViewGroup parent) {
         final ViewHolder holder;
-        // Inflation and listener setup happen only when no recycled view is offered. Otherwise the
-        // holder comes back from the tag.
+        // Inflation happens only when no recycled view is offered. Otherwise the holder comes back
+        // from the tag. The listeners are set up for this position either way.
         if (sjview == null) {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -72,6 +72,12 @@ public class SUBJAILAdapter extends BaseAdapter {
             holder.sjipc = (TextView) sjview.findViewById(R.id.txtsubjailipc);
             holder.sjentrydate = (TextView) sjview.findViewById(R.id.txtsubjailEntryDate);
             holder.llItemSubJAIL =sjview.findViewById(R.id.llItemSubJAIL);
+
+            // Required because the else branch reads the holder back from the tag.
+            sjview.setTag(holder);
+        } else {
+            holder = (ViewHolder) sjview.getTag();
+        }
 
 
             final ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -104,12 +110,6 @@ public class SUBJAILAdapter extends BaseAdapter {
                     return false;
                 }
             });
-
-            // Required because the else branch reads the holder back from the tag.
-            sjview.setTag(holder);
-        } else {
-            holder = (ViewHolder) sjview.getTag();
-        }
 
         // Rebound on every call. Concatenating with "" makes any null field display as "null".
         holder.sjname.setText("" + subjaildataList.get(position).getSjname());

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,18 +86,24 @@ public class AdapterTest {
         copiesAndShares(mcr, first(mcr, R.id.rvMCR), R.id.txtmcrName, R.id.llItemMCR);
     }
 
+    /** The first row's view, handed back by its list to show the second row. */
+    static View recycled(Activity screen, int list) {
+        ListView view = (ListView) first(screen, list).getParent();
+        return view.getAdapter().getView(1, view.getChildAt(0), view);
+    }
+
     @Test
-    public void listRowsCopyAndShare() throws Exception {
-        SmcActivity smc = searchColumn(SmcActivity.class, "OwnerName", "patel", R.id.listView, 1);
-        copiesAndShares(smc, first(smc, R.id.listView), R.id.txtsmcname, R.id.llItemSMC);
-        copiesAndShares(smc, first(smc, R.id.listView), R.id.txtsmcmobile, R.id.llItemSMC);
-        GujGasActivity gas = searchColumn(GujGasActivity.class, "Name", "patel", R.id.listView, 1);
-        copiesAndShares(gas, first(gas, R.id.listView), R.id.txtgujgasname, R.id.llItemGUJGAS);
-        copiesAndShares(gas, first(gas, R.id.listView), R.id.txtgujgasmobile, R.id.llItemGUJGAS);
-        SubJailActivity jail = searchColumn(SubJailActivity.class, "Name", "patel", R.id.listView, 1);
-        copiesAndShares(jail, first(jail, R.id.listView), R.id.txtsubjailname, R.id.llItemSubJAIL);
-        RtoActivity rto = searchColumn(RtoActivity.class, "regno", "GJ05CD5678", R.id.rvRto, 1);
-        await(() -> rows(rto, R.id.ANPRlistView) == 1);
-        shares(rto, first(rto, R.id.ANPRlistView), R.id.txtgaddino, R.id.llItemSDR);
+    public void recycledListRowsCopyAndShareTheirOwnRow() throws Exception {
+        SmcActivity smc = searchColumn(SmcActivity.class, "OwnerName", "m", R.id.listView, 2);
+        copiesAndShares(smc, recycled(smc, R.id.listView), R.id.txtsmcname, R.id.llItemSMC);
+        copiesAndShares(smc, recycled(smc, R.id.listView), R.id.txtsmcmobile, R.id.llItemSMC);
+        GujGasActivity gas = searchColumn(GujGasActivity.class, "Name", "a", R.id.listView, 2);
+        copiesAndShares(gas, recycled(gas, R.id.listView), R.id.txtgujgasname, R.id.llItemGUJGAS);
+        copiesAndShares(gas, recycled(gas, R.id.listView), R.id.txtgujgasmobile, R.id.llItemGUJGAS);
+        SubJailActivity jail = searchColumn(SubJailActivity.class, "Name", "a", R.id.listView, 2);
+        copiesAndShares(jail, recycled(jail, R.id.listView), R.id.txtsubjailname, R.id.llItemSubJAIL);
+        RtoActivity rto = searchColumn(RtoActivity.class, "regno", "GJ05AB1234", R.id.rvRto, 1);
+        await(() -> rows(rto, R.id.ANPRlistView) == 2);
+        shares(rto, recycled(rto, R.id.ANPRlistView), R.id.txttime, R.id.llItemSDR);
     }
 }
