@@ -204,6 +204,8 @@ public class SignUpTest {
         assertTrue(Backend.pictures.get("pic/" + id + "/profile_pic").length > 0);
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(waiting).getNextStartedActivity());
+        click(waiting, R.id.btnClose);
+        assertTrue(waiting.isFinishing());
 
         decide(id, "1", "");
         VerificationActivity approved = start(VerificationActivity.class);
