@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.RaldeVel.R;
@@ -93,20 +94,25 @@ public class SignUpTest {
         shadowOf(login).receiveResult(camera, Activity.RESULT_OK, data);
     }
 
+    /** Picks HC, which asks for a Bakkal No and both photos, and fills them. */
+    static void asHc(LoginActivity login, String bakkal) {
+        click(login, R.id.edtDesignation);
+        pick("HC");
+        type(login, R.id.edtBakkal, bakkal);
+        photo(login, R.id.imgIdPRoof);
+        photo(login, R.id.imgProfile);
+    }
+
     /** J4: fills and sends the form as an HC, and returns the screen that it opens. */
     VerificationActivity register(LoginActivity login, String name) throws Exception {
         type(login, R.id.edtName, name);
-        click(login, R.id.edtDesignation);
-        pick("HC");
+        asHc(login, "12345");
         click(login, R.id.edtPolicestationName);
         pick("Athwa");
         click(login, R.id.edtDepartment);
         pick("Traffic");
         click(login, R.id.edtCity);
         pick("Surat");
-        type(login, R.id.edtBakkal, "12345");
-        photo(login, R.id.imgIdPRoof);
-        photo(login, R.id.imgProfile);
         click(login, R.id.btnRegister);
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
         return next(login);
@@ -129,7 +135,7 @@ public class SignUpTest {
         type(confirm, R.id.edtPhoneNo, "987654321");
         shadowOf(confirm).getNextStartedActivity();
         click(confirm, R.id.btnNext);
-        assertEquals("Invalid Mobile Number", ((android.widget.EditText) confirm.findViewById(R.id.edtPhoneNo)).getError());
+        assertEquals("Invalid Mobile Number", ((EditText) confirm.findViewById(R.id.edtPhoneNo)).getError());
 
         String phone = newPhone();
         OtpVerifyActivity verify = askOtp(phone);
@@ -184,14 +190,10 @@ public class SignUpTest {
         assertTrue(!shown(login, R.id.llImage) && !shown(login, R.id.edtBakkal) && !shown(login, R.id.edtPolicestationName));
 
         click(login, R.id.btnRegister);
-        assertEquals("Name is required!", ((android.widget.EditText) login.findViewById(R.id.edtName)).getError());
-        click(login, R.id.edtDesignation);
-        pick("HC");
-        type(login, R.id.edtBakkal, "1234");
-        photo(login, R.id.imgIdPRoof);
-        photo(login, R.id.imgProfile);
+        assertEquals("Name is required!", ((EditText) login.findViewById(R.id.edtName)).getError());
+        asHc(login, "1234");
         click(login, R.id.btnRegister);
-        assertEquals("ex. 12345", ((android.widget.EditText) login.findViewById(R.id.edtBakkal)).getError());
+        assertEquals("ex. 12345", ((EditText) login.findViewById(R.id.edtBakkal)).getError());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
