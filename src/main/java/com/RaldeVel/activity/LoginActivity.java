@@ -59,7 +59,6 @@ public class LoginActivity extends Activity {
     SpinnerDialog policestationdailog;
     ArrayList<String> listcity = new ArrayList<>();
     SpinnerDialog citydailog;
-    SplashActivity splashActivity = new SplashActivity();
     ArrayList<String> listdepartment = new ArrayList<>();
     SpinnerDialog departmentdailog;
     int success;
@@ -100,7 +99,7 @@ public class LoginActivity extends Activity {
         if (ConnectivityManager.isConnected(getApplicationContext())) {
             new AttemptgetData().execute();
         } else {
-            splashActivity.ShowAlertDialog();
+            SplashActivity.ShowAlertDialog(LoginActivity.this);
             Toast.makeText(getApplicationContext(), "No Internet Connection", Toast.LENGTH_LONG).show();
         }
 
@@ -153,7 +152,7 @@ public class LoginActivity extends Activity {
         }
         else
         {
-            splashActivity.ShowAlertDialog();
+            SplashActivity.ShowAlertDialog(LoginActivity.this);
             Toast.makeText(getApplicationContext(), "No Internet Connection", Toast.LENGTH_LONG).show();
         }
 
@@ -270,7 +269,7 @@ public class LoginActivity extends Activity {
                         if (ConnectivityManager.isConnected(getApplicationContext())) {
                             new AttemptRegister().execute();
                         } else {
-                            splashActivity.ShowAlertDialog();
+                            SplashActivity.ShowAlertDialog(LoginActivity.this);
                             Toast.makeText(getApplicationContext(), "No Internet Connection", Toast.LENGTH_LONG).show();
                         }
                     }

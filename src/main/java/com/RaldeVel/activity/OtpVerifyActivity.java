@@ -40,7 +40,6 @@ public class OtpVerifyActivity extends Activity {
    private ProgressDialog pDialog;
    String phoneno;
    JSONParser jsonParser = new JSONParser();
-   SplashActivity splashActivity = new SplashActivity();
    int success;
    TextView timer;
 
@@ -80,7 +79,7 @@ public class OtpVerifyActivity extends Activity {
                if(ConnectivityManager.isConnected(OtpVerifyActivity.this.getApplicationContext())) {
                   (OtpVerifyActivity.this.new AttemptConfirmOtp()).execute(new String[0]);
                } else {
-                  OtpVerifyActivity.this.splashActivity.ShowAlertDialog();
+                  SplashActivity.ShowAlertDialog(OtpVerifyActivity.this);
                   Toast.makeText(OtpVerifyActivity.this.getApplicationContext(), "No Internet Connection", 1).show();
                }
             }
@@ -104,7 +103,7 @@ public class OtpVerifyActivity extends Activity {
                if(ConnectivityManager.isConnected(OtpVerifyActivity.this.getApplicationContext())) {
                   (OtpVerifyActivity.this.new AttemptOtpSend()).execute(new String[0]);
                } else {
-                  OtpVerifyActivity.this.splashActivity.ShowAlertDialog();
+                  SplashActivity.ShowAlertDialog(OtpVerifyActivity.this);
                   Toast.makeText(OtpVerifyActivity.this.getApplicationContext(), "No Internet Connection", 1).show();
                }
             }

@@ -1,5 +1,6 @@
 package com.RaldeVel.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -48,13 +49,14 @@ public class SplashActivity extends AppCompatActivity {
    TextView txtVersion;
 
    /**
-    * The dialog cannot be cancelled, so OK is the only way out, and it finishes this activity.
+    * Shown on the given screen. The dialog cannot be cancelled, so OK is the only way out, and it
+    * finishes that screen.
     */
-   public void ShowAlertDialog() {
-      AlertDialog.Builder builder = new AlertDialog.Builder(this);
+   public static void ShowAlertDialog(final Activity activity) {
+      AlertDialog.Builder builder = new AlertDialog.Builder(activity);
       builder.setMessage("No Internet Connection").setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
          public void onClick(DialogInterface dialog, int which) {
-            SplashActivity.this.finish();
+            activity.finish();
          }
       });
       builder.create().show();
@@ -96,7 +98,7 @@ public class SplashActivity extends AppCompatActivity {
                if(ConnectivityManager.isConnected(SplashActivity.this)) {
                   (SplashActivity.this.new AttemptConfirmImei()).execute(new String[0]);
                } else {
-                  SplashActivity.this.ShowAlertDialog();
+                  ShowAlertDialog(SplashActivity.this);
                   Toast.makeText(SplashActivity.this, "No Internet Connection", 1).show();
                }
             } catch (Exception e) {

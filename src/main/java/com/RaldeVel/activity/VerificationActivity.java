@@ -41,7 +41,6 @@ public class VerificationActivity extends Activity {
    String reason;
    String role;
    SessionManager session;
-   SplashActivity splashActivity = new SplashActivity();
    int status;
    int success;
 
@@ -65,7 +64,7 @@ public class VerificationActivity extends Activity {
       if(ConnectivityManager.isConnected(this)) {
          (new AttemptVerification()).execute(new String[0]);
       } else {
-         this.splashActivity.ShowAlertDialog();
+         SplashActivity.ShowAlertDialog(this);
          Toast.makeText(this, "No Internet Connection", 1).show();
       }
 

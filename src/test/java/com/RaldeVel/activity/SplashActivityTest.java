@@ -1,5 +1,6 @@
 package com.RaldeVel.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -13,12 +14,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import static com.RaldeVel.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +44,25 @@ public class SplashActivityTest {
         }
         SplashActivity splash = (SplashActivity) launch();
         shadowOf(splash.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        saysNoInternet(splash);
+
+        ConfirmActivity confirm = start(ConfirmActivity.class);
+        type(confirm, R.id.edtPhoneNo, "9825012345");
+        click(confirm, R.id.btnNext);
+        saysNoInternet(confirm);
+
+        saysNoInternet(start(VerificationActivity.class));
+    }
+
+    /** The screen shows the uncancellable dialog and the toast, and OK finishes that screen. */
+    static void saysNoInternet(Activity screen) {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("No Internet Connection", shadowOf(dialog).getMessage().toString());
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(screen.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+        ShadowToast.reset();
     }
 }

@@ -44,7 +44,6 @@ public class ConfirmActivity extends Activity {
     Button btnResend, btnNext, btnConfirm;
     EditText edtMobileNo, edtConfirmOtp;
     TextView timer;
-    SplashActivity splashActivity = new SplashActivity();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +69,7 @@ public class ConfirmActivity extends Activity {
                         if (ConnectivityManager.isConnected(getApplicationContext()))
                             new AttemptOtpSend().execute();
                         else {
-                            splashActivity.ShowAlertDialog();
+                            SplashActivity.ShowAlertDialog(ConfirmActivity.this);
                             Toast.makeText(getApplicationContext(), "No Internet Connection", Toast.LENGTH_LONG).show();
                         }
                     } else edtMobileNo.setError("Invalid Mobile Number");
