@@ -335,12 +335,9 @@ public class SdrActivity extends AppCompatActivity {
             document.close();
             Toast.makeText(this, "Create PDF Successfully", Toast.LENGTH_LONG).show();
             OpenPdf(file);
-            mActionMode = null;
-            isMultiSelect = false;
-            // After a successful export the selection is reset, just as when the action mode is
-            // destroyed.
-            SdrMultiSelect_List = new ArrayList<>();
-            sdrrefreshAdapter();
+            // After a successful export the action mode is finished, which closes the bar and
+            // resets the selection in onDestroyActionMode.
+            mActionMode.finish();
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -389,10 +386,7 @@ public class SdrActivity extends AppCompatActivity {
             writer.close();
 
             ShareCsv(file);
-            mActionMode = null;
-            isMultiSelect = false;
-            SdrMultiSelect_List = new ArrayList<>();
-            sdrrefreshAdapter();
+            mActionMode.finish();
             return true;
         } catch (IOException e) {
             e.printStackTrace();

@@ -25,6 +25,7 @@ import java.time.Duration;
 
 import static com.RaldeVel.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,14 +41,17 @@ public class SdrActivityTest {
 
     /** Finds "a" by Name (three rows), long-presses the first row and taps the second. */
     static SdrActivity selectTwo() throws Exception {
-        SdrActivity screen = SearchTest.searchColumn(SdrActivity.class, "Name", "a", R.id.rvSdr, 3);
+        return selectTwo(SearchTest.searchColumn(SdrActivity.class, "Name", "a", R.id.rvSdr, 3), 0, 1);
+    }
+
+    static SdrActivity selectTwo(SdrActivity screen, int pressed, int tapped) throws Exception {
         RecyclerView list = screen.findViewById(R.id.rvSdr);
         await(() -> list.getChildCount() >= 2);
-        touch(list, 0, MotionEvent.ACTION_DOWN);
+        touch(list, pressed, MotionEvent.ACTION_DOWN);
         shadowOf(screen.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        touch(list, 0, MotionEvent.ACTION_UP);
-        touch(list, 1, MotionEvent.ACTION_DOWN);
-        touch(list, 1, MotionEvent.ACTION_UP);
+        touch(list, pressed, MotionEvent.ACTION_UP);
+        touch(list, tapped, MotionEvent.ACTION_DOWN);
+        touch(list, tapped, MotionEvent.ACTION_UP);
         assertEquals("2", screen.mActionMode.getTitle().toString());
         return screen;
     }
@@ -70,12 +74,14 @@ public class SdrActivityTest {
         assertEquals("application/pdf", viewer.getType());
         assertEquals("com.RaldeVel.provider", viewer.getData().getAuthority());
         assertEquals(0, screen.SdrMultiSelect_List.size());
+        assertNull(screen.mActionMode);
 
-        screen = selectTwo();
-        screen.context_menu.performIdentifierAction(R.id.action_csv, 0);
+        // The next selection on the same screen works as the first did.
+        selectTwo(screen, 1, 0).context_menu.performIdentifierAction(R.id.action_csv, 0);
         assertEquals("\"NAME\",\"MOBILE\",\"ADDRESS\",\"DATE OF ACTIVATION\"\n"
-                + "\"RAM KUMAR PATEL\",\"9825011111\",\"12 Station Road, Athwa, Surat\",\"2015-04-01\"\n"
-                + "\"RAMESH PATEL\",\"9825022222\",\"4 Lake View, Umra, Surat\",\"2017-09-12\"\n", file("SDR2020"));
+                + "\"RAMESH PATEL\",\"9825022222\",\"4 Lake View, Umra, Surat\",\"2017-09-12\"\n"
+                + "\"RAM KUMAR PATEL\",\"9825011111\",\"12 Station Road, Athwa, Surat\",\"2015-04-01\"\n", file("SDR2020"));
+        assertNull(screen.mActionMode);
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.RaldeVel.provider", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
