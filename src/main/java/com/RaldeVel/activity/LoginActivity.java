@@ -145,9 +145,8 @@ public class LoginActivity extends Activity {
 
         if (ConnectivityManager.isConnected(getApplicationContext()))
         {
-           // This task and AttemptgetData both write the shared json and success fields. With
-           // execute() on API 11 and later, AsyncTasks run one after another, so their background
-           // work does not overlap.
+           // This task and AttemptgetData each keep their own json and success, so neither
+           // reads the other's reply.
            new AttemptPoliceStationNameData().execute();
         }
         else
@@ -170,9 +169,10 @@ public class LoginActivity extends Activity {
             }
         });
 
-         // This dialog is built while listdesignation is still empty, and
-         // AttemptPoliceStationNameData replaces it later. The click listener above reads
-         // designationdailog at click time, so building the dialog after that listener is fine.
+         // These dialogs are built while their lists are still empty, and
+         // AttemptPoliceStationNameData replaces them later. The click listeners above read
+         // the dialogs at click time, so building them after those listeners is fine.
+         policestationdailog = new SpinnerDialog(LoginActivity.this, listpolicesationname, "Select or Search Police Station", R.style.DialogAnimations_SmileWindow, "Close");
          designationdailog = new SpinnerDialog(LoginActivity.this, listdesignation, "Select or Search Designation", R.style.DialogAnimations_SmileWindow, "Close");
         designationdailog.bindOnSpinerListener(new OnSpinerItemClick() {
             @Override
@@ -448,6 +448,8 @@ public class LoginActivity extends Activity {
 
         boolean failure = false;
         private ProgressDialog pDialog;
+        JSONObject json;
+        int success;
 
         @Override
         protected void onPreExecute() {
@@ -490,14 +492,14 @@ public class LoginActivity extends Activity {
 
                 // check your log for json response
                 Log.e("Register attempt==>", json+"");
-                // success and id are fields, so if parsing throws they keep the values from an
-                // earlier task.
+                // A reply without success or id counts as a failure.
                 success = json.getInt(TAG_SUCCESS);
                 id = json.getInt("id");
 
             } catch (JSONException e) {
                 e.printStackTrace();
                 Log.e("onPostExecute: ", e.getMessage());
+                success = 0;
             }
 
             return null;
@@ -513,7 +515,7 @@ public class LoginActivity extends Activity {
                     session.createimeiSession(id + "", imei);
                     pDialog.dismiss();
 
-                    Log.e("imei", getimei);
+                    Log.e("imei", "" + getimei);
                     Log.e("status", String.valueOf(getstatus));
                     // Either outcome opens VerificationActivity.
                     if (imei.equals(getimei) && getstatus == 1) {
@@ -528,6 +530,7 @@ public class LoginActivity extends Activity {
 
                 } else if (success == 0) {
 //                    failure
+                    pDialog.dismiss();
                     Toast.makeText(LoginActivity.this, result, Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
@@ -549,6 +552,8 @@ public class LoginActivity extends Activity {
 
         ProgressDialog pDialog;
         boolean failure = false;
+        JSONObject json;
+        int success;
 
         @Override
         protected void onPreExecute() {
@@ -744,6 +749,8 @@ public class LoginActivity extends Activity {
          */
 
         boolean failure = false;
+        JSONObject json;
+        int success;
 
         /**
          * This task declares no pDialog of its own, so it shows and dismisses the activity's
@@ -821,8 +828,7 @@ public class LoginActivity extends Activity {
                 if (success == 1) {
                     pDialog.dismiss();
 
-                    // The police-station dialog is created only here, after a successful load. The
-                    // other three dialogs from init() are rebuilt below over the filled lists.
+                    // The four dialogs from init() are rebuilt here over the filled lists.
                     policestationdailog = new SpinnerDialog(LoginActivity.this, listpolicesationname, "Select or Search Police Station", R.style.DialogAnimations_SmileWindow, "Close");
                     policestationdailog.bindOnSpinerListener(new OnSpinerItemClick() {
                         @Override

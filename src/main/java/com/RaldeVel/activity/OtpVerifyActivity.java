@@ -97,15 +97,11 @@ public class OtpVerifyActivity extends Activity {
                   Log.e("run: ", "click");
                }
             }, 60000L);
-            // Resend runs the same check as confirm, so it does nothing while the OTP field is
-            // empty.
-            if(OtpVerifyActivity.this.validate()) {
-               if(ConnectivityManager.isConnected(OtpVerifyActivity.this.getApplicationContext())) {
-                  (OtpVerifyActivity.this.new AttemptOtpSend()).execute(new String[0]);
-               } else {
-                  SplashActivity.ShowAlertDialog(OtpVerifyActivity.this);
-                  Toast.makeText(OtpVerifyActivity.this.getApplicationContext(), "No Internet Connection", 1).show();
-               }
+            if(ConnectivityManager.isConnected(OtpVerifyActivity.this.getApplicationContext())) {
+               (OtpVerifyActivity.this.new AttemptOtpSend()).execute(new String[0]);
+            } else {
+               SplashActivity.ShowAlertDialog(OtpVerifyActivity.this);
+               Toast.makeText(OtpVerifyActivity.this.getApplicationContext(), "No Internet Connection", 1).show();
             }
 
          }
@@ -151,12 +147,13 @@ public class OtpVerifyActivity extends Activity {
             JSONObject response = OtpVerifyActivity.this.jsonParser.makeHttpRequest(Url.confirm + OtpVerifyActivity.this.id, "POST", params);
             Log.e("confirm id", "" + OtpVerifyActivity.this.id);
             Log.e("Register attempt", "" + response);
-            // A missing "success" or "id" key leaves success and cid at their earlier values.
-            // success is also written by AttemptOtpSend.
+            // success is also written by AttemptOtpSend, so a reply without "success" or "id"
+            // counts as a failure.
             OtpVerifyActivity.this.success = response.getInt("success");
             OtpVerifyActivity.this.cid = response.getInt("id");
          } catch (JSONException e) {
             e.printStackTrace();
+            OtpVerifyActivity.this.success = 0;
          }
 
          return null;

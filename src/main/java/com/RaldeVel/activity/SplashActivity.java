@@ -131,11 +131,11 @@ public class SplashActivity extends AppCompatActivity {
             Log.e("request!", "starting");
             JSONObject response = SplashActivity.this.jsonParser.makeHttpRequest(Url.checkimei + SplashActivity.this.id, "POST", params);
             Log.e("Register attempt", "" + response);
-            // success is only written here, so a missing "success" key leaves it at its default of
-            // 0.
+            // A reply without "success" leaves success at 0, and its error is shown.
             SplashActivity.this.success = response.getInt("success");
          } catch (JSONException e) {
             e.printStackTrace();
+            return e.getMessage();
          }
 
          return null;

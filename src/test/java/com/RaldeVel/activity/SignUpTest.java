@@ -63,7 +63,7 @@ public class SignUpTest {
         click(verify, R.id.btnConfirm);
         await(() -> shadowOf(verify).peekNextStartedActivity() != null);
         LoginActivity login = next(verify);
-        await(() -> login.policestationdailog != null);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
         return login;
     }
 
@@ -137,6 +137,16 @@ public class SignUpTest {
         click(confirm, R.id.btnNext);
         assertEquals("Invalid Mobile Number", ((EditText) confirm.findViewById(R.id.edtPhoneNo)).getError());
 
+        String sendotp = Url.sendotp;
+        Url.sendotp = Url.baseurl + "otp_refused";
+        try {
+            type(confirm, R.id.edtPhoneNo, "9876543210");
+            click(confirm, R.id.btnNext);
+            await(() -> "Unknown request otp_refused".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            Url.sendotp = sendotp;
+        }
+
         String phone = newPhone();
         OtpVerifyActivity verify = askOtp(phone);
         assertEquals(phone, verify.getIntent().getStringExtra("phone"));
@@ -161,8 +171,21 @@ public class SignUpTest {
         shadowOf(verify.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(shown(verify, R.id.btnResend));
         assertEquals("Enable Resend Otp", text(verify, R.id.txtTimer));
+        type(verify, R.id.edtConfirm, "");
         click(verify, R.id.btnResend);
         await(() -> !otp(phone).equals(sent));
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        String confirm = Url.confirm;
+        Url.confirm = Url.baseurl + "pic/none?id=";
+        try {
+            type(verify, R.id.edtConfirm, otp(phone));
+            click(verify, R.id.btnConfirm);
+            await(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertNull(shadowOf(verify).getNextStartedActivity());
+        } finally {
+            Url.confirm = confirm;
+        }
 
         type(verify, R.id.edtConfirm, otp(phone));
         click(verify, R.id.btnConfirm);
@@ -227,7 +250,18 @@ public class SignUpTest {
         register(proveNumber(phone), "Sita Shah");
         String id = new SessionManager(context()).getUserDetails().get("id");
         decide(id, "2", "blurred photo");
+        String picklist = Url.picklist, registerUrl = Url.register;
+        Url.picklist = Url.baseurl + "pic/none";
+        try {
+            reopenAfterRejection(phone, id);
+        } finally {
+            Url.picklist = picklist;
+            Url.register = registerUrl;
+        }
+    }
 
+    /** With the pick lists unreadable, and a registration reply without an id. */
+    void reopenAfterRejection(String phone, String id) throws Exception {
         VerificationActivity rejected = start(VerificationActivity.class);
         await(() -> shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getTitle().equals("REJECTED!"));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -240,5 +274,15 @@ public class SignUpTest {
         assertEquals("12345", text(form, R.id.edtBakkal));
         assertTrue(shown(form, R.id.edtBakkal));
         assertNotEquals(0, form.getid);
+
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Something Wrong", ShadowToast.getTextOfLatestToast());
+        click(form, R.id.edtPolicestationName);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Url.register = Url.baseurl + "getpicklist?phone_no=";
+        click(form, R.id.btnRegister);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(form).getNextStartedActivity());
+        assertEquals(id, new SessionManager(context()).getUserDetails().get("id"));
     }
 }

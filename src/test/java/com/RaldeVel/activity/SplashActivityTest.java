@@ -8,6 +8,8 @@ import android.net.NetworkInfo;
 
 import com.RaldeVel.R;
 import com.RaldeVel.activity.quick.ConfirmActivity;
+import com.RaldeVel.utils.SessionManager;
+import com.RaldeVel.utils.Url;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,21 @@ public class SplashActivityTest {
         assertEquals("Application Version 1.7", text(splash, R.id.txtversion));
         await(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(ConfirmActivity.class, next(splash).getClass());
+    }
+
+    @Test
+    public void unreadableCheckOfAStoredIdIsShown() throws Exception {
+        new SessionManager(context()).createimeiSession("7", "5e1f00d5a1b2c3d4");
+        String checkimei = Url.checkimei;
+        Url.checkimei = Url.baseurl + "pic/none?id=";
+        try {
+            SplashActivity splash = (SplashActivity) launch();
+            shadowOf(splash.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            await(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertNull(shadowOf(splash).getNextStartedActivity());
+        } finally {
+            Url.checkimei = checkimei;
+        }
     }
 
     @Test

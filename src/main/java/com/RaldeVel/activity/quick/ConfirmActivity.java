@@ -90,7 +90,7 @@ public class ConfirmActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_CODE_PHONE_STATE_READ &&
-                grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                grantResults.length > 3 && grantResults[3] == PackageManager.PERMISSION_GRANTED)
             checkedPermission = 0;
     }
 
@@ -124,6 +124,7 @@ public class ConfirmActivity extends Activity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                if (success == 0) return json.optString(TAG_MESSAGE, null);
                 id = json.getInt("id");
                 Log.e("id", id + "");
             } catch (JSONException e) {
