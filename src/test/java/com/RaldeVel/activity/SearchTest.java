@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.RaldeVel.ConnectionClass;
 import com.RaldeVel.R;
 import com.RaldeVel.activity.master.AddressActivity;
 import com.RaldeVel.activity.master.NameActivity;
@@ -25,6 +26,12 @@ import com.google.android.material.chip.ChipGroup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 
 import static com.RaldeVel.Screens.*;
 import static org.junit.Assert.assertEquals;
@@ -44,32 +51,56 @@ public class SearchTest {
         return adapter == null ? -1 : adapter.getItemCount();
     }
 
+    /** Open connections to the record database, this one included. */
+    static int sessions() throws SQLException {
+        try (Connection con = new ConnectionClass().SdrConnection();
+             ResultSet rs = con.createStatement().executeQuery("select count(*) from INFORMATION_SCHEMA.SESSIONS")) {
+            rs.next();
+            return rs.getInt(1);
+        }
+    }
+
+    /** Waits until every search task is done, and checks that none left its connection open. */
+    static void closesConnections() throws Exception {
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, sessions());
+    }
+
     /** Searches every source and checks each one's count label and list. */
     static <T extends Activity> T searchAll(Class<T> screenClass, String text, int... counts) throws Exception {
         T screen = start(screenClass);
         type(screen, R.id.edtSearch, text);
         click(screen, R.id.btnSearch);
+        // the SDR filter box, typed in before its rows came
+        click(screen, R.id.llSDR);
+        type(screen, R.id.SdrSearch, "");
+        click(screen, R.id.llSDR);
         await(() -> rows(screen, LISTS[counts.length - 1]) >= 0);
         for (int i = 0; i < counts.length; i++) {
             assertEquals("Record : " + counts[i], text(screen, RECORDS[i]));
             assertEquals(counts[i], rows(screen, LISTS[i]));
         }
+        closesConnections();
         return screen;
     }
 
-    /** Checks the column's chip, searches it, and checks the count label and list. */
+    /**
+     * Checks the column's chip (null keeps the one checked at start), searches it, and checks the
+     * count label and list.
+     */
     public static <T extends Activity> T searchColumn(Class<T> screenClass, String column, String text, int list, int count) throws Exception {
         T screen = start(screenClass);
         ChipGroup chips = screen.findViewById(R.id.chipgroup);
         for (int i = 0; i < chips.getChildCount(); i++) {
             Chip chip = (Chip) chips.getChildAt(i);
-            if (chip.getText().toString().equals(column)) chip.performClick();
+            if (chip.getText().toString().equals(column)) chip.setChecked(true);
         }
         type(screen, R.id.edtSearch, text);
         click(screen, R.id.btnSearch);
         await(() -> rows(screen, list) >= 0);
         assertEquals("Record : " + count, text(screen, R.id.tvRecord));
         assertEquals(count, rows(screen, list));
+        closesConnections();
         return screen;
     }
 
@@ -86,7 +117,17 @@ public class SearchTest {
 
     @Test
     public void searchMatchingNothingShowsZero() throws Exception {
-        searchAll(NameActivity.class, "nobody", 0, 0, 0, 0, 0);
+        NameActivity screen = searchAll(NameActivity.class, "ram patel", 2, 1, 1, 1, 1);
+        type(screen, R.id.edtSearch, "nobody");
+        click(screen, R.id.btnSearch);
+        Thread.sleep(1000);
+        // the shown rows stay until the new search hands its own list over
+        assertEquals(2, rows(screen, R.id.rvSdr));
+        await(() -> rows(screen, R.id.rvSubJail) == 0);
+        for (int i = 0; i < RECORDS.length; i++) {
+            assertEquals("Record : 0", text(screen, RECORDS[i]));
+            assertEquals(0, rows(screen, LISTS[i]));
+        }
     }
 
     @Test
@@ -116,7 +157,8 @@ public class SearchTest {
 
     @Test
     public void sdrSearchesTheCheckedColumn() throws Exception {
-        searchColumn(SdrActivity.class, "Name", "patel", R.id.rvSdr, 2);
+        searchColumn(SdrActivity.class, null, "patel", R.id.rvSdr, 2);
+        assertEquals("Found", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -138,7 +180,7 @@ public class SearchTest {
     @Test
     public void gujGasMatchesTheWholeTelephoneOnly() throws Exception {
         searchColumn(GujGasActivity.class, "Telephone", "98250111", R.id.listView, 1);
-        searchColumn(GujGasActivity.class, "Address", "ring", R.id.listView, 1);
+        searchColumn(GujGasActivity.class, null, "joshi", R.id.listView, 1);
     }
 
     @Test
@@ -148,6 +190,6 @@ public class SearchTest {
 
     @Test
     public void mcrSearchesTheCheckedColumn() throws Exception {
-        searchColumn(McrActivity.class, "MCRNumber", "MCR-10", R.id.rvMCR, 2);
+        searchColumn(McrActivity.class, null, "MCR-10", R.id.rvMCR, 2);
     }
 }

@@ -73,7 +73,6 @@ public class AddressActivity extends AppCompatActivity {
 
     private EditText sdrsearch, rtosearch, smcsearch, gujgassearch, subjailsearch;
     TextView tvsdrcount, tvrtocount, tvsmccount, tvgujgascount, tvsubjailcount;
-    private boolean success = false;
 
     boolean show = false;
 
@@ -152,7 +151,7 @@ public class AddressActivity extends AppCompatActivity {
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
                                 Log.e("text search", "Text [" + s + "]");
-                                sdrAdapter.getFilter().filter(s);
+                                if (sdrAdapter != null) sdrAdapter.getFilter().filter(s);
                             }
 
                             @Override
@@ -184,7 +183,7 @@ public class AddressActivity extends AppCompatActivity {
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
                                 Log.e("text search", "Text [" + s + "]");
-                                rtoAdapter.getFilter().filter(s);
+                                if (rtoAdapter != null) rtoAdapter.getFilter().filter(s);
                             }
 
                             @Override
@@ -218,7 +217,7 @@ public class AddressActivity extends AppCompatActivity {
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
                                 Log.e("text search", "Text [" + s + "]");
-                                smcAdapter.getFilter().filter(s.toString());
+                                if (smcAdapter != null) smcAdapter.getFilter().filter(s.toString());
                             }
 
                             @Override
@@ -251,7 +250,7 @@ public class AddressActivity extends AppCompatActivity {
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
                                 Log.e("text search", "Text [" + s + "]");
-                                gujgasAdapter.getFilter().filter(s);
+                                if (gujgasAdapter != null) gujgasAdapter.getFilter().filter(s);
                             }
 
                             @Override
@@ -283,7 +282,7 @@ public class AddressActivity extends AppCompatActivity {
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
                                 Log.e("text search", "Text [" + s + "]");
-                                subjailAdapter.getFilter().filter(s);
+                                if (subjailAdapter != null) subjailAdapter.getFilter().filter(s);
                             }
 
                             @Override
@@ -303,6 +302,8 @@ public class AddressActivity extends AppCompatActivity {
         String msg = "Internet/DB_Credentials/Windows_FireWall_TurnOn Error, See Android Monitor in the bottom For details!";
         ProgressDialog progress;
         ResultSet rs;
+        Connection con;
+        boolean success;
         Statement stmt;
 
         @Override
@@ -315,8 +316,8 @@ public class AddressActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... args) {
             try {
-                sdrlist.clear();
-                Connection con = connectionClass.SdrConnection();
+                sdrlist = new ArrayList<>();
+                con = connectionClass.SdrConnection();
                 if (con == null) {
                     success = false;
                 } else {
@@ -372,6 +373,7 @@ public class AddressActivity extends AppCompatActivity {
                     if (rs != null) {
                         rs.close();
                     }
+                    if (con != null) con.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -403,6 +405,8 @@ public class AddressActivity extends AppCompatActivity {
         String msg = "Internet/DB_Credentials/Windows_FireWall_TurnOn Error, See Android Monitor in the bottom For details!";
         ProgressDialog progress;
         ResultSet rs;
+        Connection con;
+        boolean success;
         Statement stmt;
 
         @Override
@@ -414,8 +418,8 @@ public class AddressActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... args) {
             try {
-                rtolist.clear();
-                Connection con = connectionClass.RtoConnection();
+                rtolist = new ArrayList<>();
+                con = connectionClass.RtoConnection();
                 if (con == null) {
                     success = false;
                 } else {
@@ -472,6 +476,7 @@ public class AddressActivity extends AppCompatActivity {
                     if (rs != null) {
                         rs.close();
                     }
+                    if (con != null) con.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -502,6 +507,8 @@ public class AddressActivity extends AppCompatActivity {
         String msg = "Internet/DB_Credentials/Windows_FireWall_TurnOn Error, See Android Monitor in the bottom For details!";
         ProgressDialog progress;
         ResultSet rs;
+        Connection con;
+        boolean success;
         Statement stmt;
 
         @Override
@@ -513,8 +520,8 @@ public class AddressActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... args) {
             try {
-                smclist.clear();
-                Connection con = connectionClass.SMCConnection();
+                smclist = new ArrayList<>();
+                con = connectionClass.SMCConnection();
                 if (con == null) {
                     success = false;
                 } else {
@@ -570,6 +577,7 @@ public class AddressActivity extends AppCompatActivity {
                     if (rs != null) {
                         rs.close();
                     }
+                    if (con != null) con.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -601,6 +609,8 @@ public class AddressActivity extends AppCompatActivity {
         String msg = "Internet/DB_Credentials/Windows_FireWall_TurnOn Error, See Android Monitor in the bottom For details!";
         ProgressDialog progress;
         ResultSet rs;
+        Connection con;
+        boolean success;
         Statement stmt;
 
 
@@ -613,8 +623,8 @@ public class AddressActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... args) {
             try {
-                gujgaslist.clear();
-                Connection con = connectionClass.GujGasConnection();
+                gujgaslist = new ArrayList<>();
+                con = connectionClass.GujGasConnection();
                 if (con == null) {
                     success = false;
                 } else {
@@ -670,6 +680,7 @@ public class AddressActivity extends AppCompatActivity {
                     if (rs != null) {
                         rs.close();
                     }
+                    if (con != null) con.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -701,6 +712,8 @@ public class AddressActivity extends AppCompatActivity {
         String msg = "Internet/DB_Credentials/Windows_FireWall_TurnOn Error, See Android Monitor in the bottom For details!";
         ProgressDialog progress;
         ResultSet rs;
+        Connection con;
+        boolean success;
         Statement stmt;
 
         @Override
@@ -712,8 +725,8 @@ public class AddressActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... args) {
             try {
-                subjaillist.clear();
-                Connection con = connectionClass.SubJailConnection();
+                subjaillist = new ArrayList<>();
+                con = connectionClass.SubJailConnection();
                 if (con == null) {
                     success = false;
                 } else {
@@ -769,6 +782,7 @@ public class AddressActivity extends AppCompatActivity {
                     if (rs != null) {
                         rs.close();
                     }
+                    if (con != null) con.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }

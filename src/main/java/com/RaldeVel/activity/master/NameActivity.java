@@ -72,7 +72,6 @@ public class NameActivity extends AppCompatActivity {
      * box, and the next tap shows them again.
      */
     boolean show=false;
-    private boolean success = false;
     private RecyclerView rvSdr, rvRto, rvSmc,rvGujGas,rvSubJail;
 
 
@@ -160,7 +159,7 @@ public class NameActivity extends AppCompatActivity {
                                 Log.e("text search", "Text ["+charSequence+"]");
                                 // Filters the rows already loaded into the adapter and does not
                                 // query the database again.
-                                sdrAdapter.getFilter().filter(charSequence );
+                                if (sdrAdapter != null) sdrAdapter.getFilter().filter(charSequence );
                             }
 
                             @Override
@@ -194,7 +193,7 @@ public class NameActivity extends AppCompatActivity {
                             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
                                 Log.e("text search", "Text ["+charSequence+"]");
-                                rtoAdapter.getFilter().filter(charSequence );
+                                if (rtoAdapter != null) rtoAdapter.getFilter().filter(charSequence );
                             }
 
                             @Override
@@ -230,7 +229,7 @@ public class NameActivity extends AppCompatActivity {
                                 Log.e("text search", "Text ["+charSequence+"]");
                                 // The text is converted to a String here, while the other sections
                                 // pass the CharSequence as it is.
-                                smcAdapter.getFilter().filter(charSequence.toString() );
+                                if (smcAdapter != null) smcAdapter.getFilter().filter(charSequence.toString() );
                             }
 
                             @Override
@@ -264,7 +263,7 @@ public class NameActivity extends AppCompatActivity {
                             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
                                 Log.e("text search", "Text ["+charSequence+"]");
-                                gujgasAdapter.getFilter().filter(charSequence );
+                                if (gujgasAdapter != null) gujgasAdapter.getFilter().filter(charSequence );
                             }
 
                             @Override
@@ -298,7 +297,7 @@ public class NameActivity extends AppCompatActivity {
                             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
                                 Log.e("text search", "Text ["+charSequence+"]");
-                                subjailAdapter.getFilter().filter(charSequence );
+                                if (subjailAdapter != null) subjailAdapter.getFilter().filter(charSequence );
                             }
 
                             @Override
@@ -327,6 +326,8 @@ public class NameActivity extends AppCompatActivity {
         ProgressDialog progress;
         Statement stmt;
         ResultSet rs;
+        Connection con;
+        boolean success;
 
         @Override
         protected void onPreExecute() {
@@ -339,12 +340,12 @@ public class NameActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                // Clearing first makes a new search replace the previous results instead of adding
-                // to them.
-                sdrlist.clear();
+                // A new list makes a new search replace the previous results, and the list the shown
+                // adapter holds stays as it is until onPostExecute replaces the adapter.
+                sdrlist = new ArrayList<>();
                 // A null connection skips the query entirely, and the count label is left as it
                 // was.
-                Connection con = connectionClass.SdrConnection();
+                con = connectionClass.SdrConnection();
                 if (con == null) {
                     success = false;
                 } else {
@@ -411,6 +412,7 @@ public class NameActivity extends AppCompatActivity {
                 try {
                     if (stmt != null) stmt.close();
                     if (rs != null) rs.close();
+                    if (con != null) con.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -426,7 +428,7 @@ public class NameActivity extends AppCompatActivity {
             Toast.makeText(NameActivity.this, "" + msg, Toast.LENGTH_LONG).show();
             if (success) {
                 try {
-                    // A new adapter wraps the same list object on every successful search. The
+                    // A new adapter wraps the list that this search filled. The
                     // filter box handlers call whichever adapter is current when the user types.
                     sdrAdapter = new SDRRVAdapter(NameActivity.this, sdrlist);
                     sdrAdapter.notifyDataSetChanged();
@@ -450,6 +452,8 @@ public class NameActivity extends AppCompatActivity {
         ProgressDialog progress;
         Statement stmt;
         ResultSet rs;
+        Connection con;
+        boolean success;
 
         @Override
         protected void onPreExecute() {
@@ -460,9 +464,9 @@ public class NameActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                rtolist.clear();
+                rtolist = new ArrayList<>();
                 // A null connection leaves the default error message as the result.
-                Connection con = connectionClass.RtoConnection();
+                con = connectionClass.RtoConnection();
                 if (con == null) {
                     success = false;
                 } else {
@@ -519,6 +523,7 @@ public class NameActivity extends AppCompatActivity {
                 try {
                     if (stmt != null) stmt.close();
                     if (rs != null) rs.close();
+                    if (con != null) con.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -551,6 +556,8 @@ public class NameActivity extends AppCompatActivity {
         ProgressDialog progress;
         Statement stmt;
         ResultSet rs;
+        Connection con;
+        boolean success;
 
         @Override
         protected void onPreExecute() {
@@ -561,8 +568,8 @@ public class NameActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                smclist.clear();
-                Connection con = connectionClass.SMCConnection();
+                smclist = new ArrayList<>();
+                con = connectionClass.SMCConnection();
                 if (con == null) {
                     success = false;
                 } else {
@@ -615,6 +622,7 @@ public class NameActivity extends AppCompatActivity {
                 try {
                     if (stmt != null) stmt.close();
                     if (rs != null) rs.close();
+                    if (con != null) con.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -647,6 +655,8 @@ public class NameActivity extends AppCompatActivity {
         ProgressDialog progress;
         Statement stmt;
         ResultSet rs;
+        Connection con;
+        boolean success;
 
         @Override
         protected void onPreExecute() {
@@ -657,8 +667,8 @@ public class NameActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                gujgaslist.clear();
-                Connection con = connectionClass.GujGasConnection();
+                gujgaslist = new ArrayList<>();
+                con = connectionClass.GujGasConnection();
                 if (con == null) {
                     success = false;
                 } else {
@@ -708,6 +718,7 @@ public class NameActivity extends AppCompatActivity {
                 try {
                     if (stmt != null) stmt.close();
                     if (rs != null) rs.close();
+                    if (con != null) con.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -740,6 +751,8 @@ public class NameActivity extends AppCompatActivity {
         ProgressDialog progress;
         Statement stmt;
         ResultSet rs;
+        Connection con;
+        boolean success;
 
         @Override
         protected void onPreExecute() {
@@ -750,8 +763,8 @@ public class NameActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                subjaillist.clear();
-                Connection con = connectionClass.SubJailConnection();
+                subjaillist = new ArrayList<>();
+                con = connectionClass.SubJailConnection();
                 if (con == null) {
                     success = false;
                 } else {
@@ -801,6 +814,7 @@ public class NameActivity extends AppCompatActivity {
                 try {
                     if (stmt != null) stmt.close();
                     if (rs != null) rs.close();
+                    if (con != null) con.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }

@@ -144,8 +144,8 @@ public class NumberActivity extends AppCompatActivity {
                             sdrsearch.setVisibility(View.GONE);
                         }
 
-                        // The watcher filters whatever sdrAdapter holds at the time of typing, so
-                        // it needs a successful SDR search to have installed one.
+                        // The watcher filters whatever sdrAdapter holds at the time of typing, and
+                        // does nothing until a successful SDR search has installed one.
                         sdrsearch.addTextChangedListener(new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -155,7 +155,7 @@ public class NumberActivity extends AppCompatActivity {
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
                                 Log.e("text search", "Text [" + s + "]");
-                                sdrAdapter.getFilter().filter(s);
+                                if (sdrAdapter != null) sdrAdapter.getFilter().filter(s);
                             }
 
                             @Override
@@ -189,7 +189,7 @@ public class NumberActivity extends AppCompatActivity {
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
                                 Log.e("text search", "Text [" + s + "]");
-                                rtoAdapter.getFilter().filter(s);
+                                if (rtoAdapter != null) rtoAdapter.getFilter().filter(s);
                             }
 
                             @Override
@@ -222,7 +222,7 @@ public class NumberActivity extends AppCompatActivity {
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
                                 Log.e("text search", "Text [" + s + "]");
-                                smcAdapter.getFilter().filter(s.toString());
+                                if (smcAdapter != null) smcAdapter.getFilter().filter(s.toString());
                             }
 
                             @Override
@@ -255,7 +255,7 @@ public class NumberActivity extends AppCompatActivity {
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
                                 Log.e("text search", "Text [" + s + "]");
-                                gujgasAdapter.getFilter().filter(s);
+                                if (gujgasAdapter != null) gujgasAdapter.getFilter().filter(s);
                             }
 
                             @Override
@@ -286,6 +286,8 @@ public class NumberActivity extends AppCompatActivity {
         String msg = "Internet/DB_Credentials/Windows_FireWall_TurnOn Error, See Android Monitor in the bottom For details!";
         ProgressDialog progress;
         ResultSet rs;
+        Connection connect;
+        boolean success;
         Statement stmt;
 
         @Override
@@ -297,8 +299,8 @@ public class NumberActivity extends AppCompatActivity {
         protected String doInBackground(String... strings) {
 
             try {
-                sdrlist.clear();
-                Connection connect = connectionClass.SdrConnection();
+                sdrlist = new ArrayList<>();
+                connect = connectionClass.SdrConnection();
                 if (connect == null) {
                     success = false;
                 } else {
@@ -363,6 +365,7 @@ public class NumberActivity extends AppCompatActivity {
                 try {
                     if (stmt != null) stmt.close();
                     if (rs != null) rs.close();
+                    if (connect != null) connect.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -402,6 +405,8 @@ public class NumberActivity extends AppCompatActivity {
         String msg = "Internet/DB_Credentials/Windows_FireWall_TurnOn Error, See Android Monitor in the bottom For details!";
         ProgressDialog progress;
         ResultSet rs;
+        Connection connect;
+        boolean success;
         Statement stmt;
 
         @Override
@@ -412,8 +417,8 @@ public class NumberActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                rtolist.clear();
-                Connection connect = connectionClass.RtoConnection();
+                rtolist = new ArrayList<>();
+                connect = connectionClass.RtoConnection();
                 if (connect == null) {
                     success = false;
                 } else {
@@ -469,6 +474,7 @@ public class NumberActivity extends AppCompatActivity {
                 try {
                     if (stmt != null) stmt.close();
                     if (rs != null) rs.close();
+                    if (connect != null) connect.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -505,6 +511,8 @@ public class NumberActivity extends AppCompatActivity {
         String msg = "Internet/DB_Credentials/Windows_FireWall_TurnOn Error, See Android Monitor in the bottom For details!";
         ProgressDialog progress;
         ResultSet rs;
+        Connection connect;
+        boolean success;
         Statement stmt;
 
         @Override
@@ -515,8 +523,8 @@ public class NumberActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                smclist.clear();
-                Connection connect = connectionClass.SMCConnection();
+                smclist = new ArrayList<>();
+                connect = connectionClass.SMCConnection();
                 if (connect == null) {
                     success = false;
                 } else {
@@ -567,6 +575,7 @@ public class NumberActivity extends AppCompatActivity {
                 try {
                     if (stmt != null) stmt.close();
                     if (rs != null) rs.close();
+                    if (connect != null) connect.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -604,6 +613,8 @@ public class NumberActivity extends AppCompatActivity {
         String msg = "Internet/DB_Credentials/Windows_FireWall_TurnOn Error, See Android Monitor in the bottom For details!";
         ProgressDialog progress;
         ResultSet rs;
+        Connection connect;
+        boolean success;
         Statement stmt;
 
         @Override
@@ -614,8 +625,8 @@ public class NumberActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                gujgaslist.clear();
-                Connection connect = connectionClass.GujGasConnection();
+                gujgaslist = new ArrayList<>();
+                connect = connectionClass.GujGasConnection();
                 if (connect == null) {
                     success = false;
                 } else {
@@ -667,6 +678,7 @@ public class NumberActivity extends AppCompatActivity {
                 try {
                     if (stmt != null) stmt.close();
                     if (rs != null) rs.close();
+                    if (connect != null) connect.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -696,9 +708,4 @@ public class NumberActivity extends AppCompatActivity {
 
     }
 
-    /**
-     * Written by each lookup's doInBackground and read by its onPostExecute. A true value is what
-     * lets a new adapter replace the old one.
-     */
-    private boolean success = false;
 }

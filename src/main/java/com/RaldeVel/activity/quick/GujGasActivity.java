@@ -64,6 +64,7 @@ public class GujGasActivity extends AppCompatActivity {
                 }
             }
         });
+        ((Chip) selectionchips.getChildAt(0)).setChecked(true);
 
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -78,6 +79,7 @@ public class GujGasActivity extends AppCompatActivity {
         ProgressDialog progress;
         Statement stmt;
         ResultSet rs;
+        Connection con;
 
         @Override
         protected void onPreExecute() {
@@ -88,8 +90,8 @@ public class GujGasActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                itemArrayList.clear();
-                Connection con = connectionClass.GujGasConnection();
+                itemArrayList = new ArrayList<>();
+                con = connectionClass.GujGasConnection();
                 if (con == null) {
                     success = false;
                 } else {
@@ -149,6 +151,7 @@ public class GujGasActivity extends AppCompatActivity {
                 try {
                     if (stmt != null) stmt.close();
                     if (rs != null) rs.close();
+                    if (con != null) con.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }

@@ -65,6 +65,7 @@ public class McrActivity extends AppCompatActivity {
                 }
             }
         });
+        ((Chip) selectionchips.getChildAt(0)).setChecked(true);
 
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,6 +77,7 @@ public class McrActivity extends AppCompatActivity {
 
     private class MCRSyncData extends AsyncTask<String, String, String> {
         ResultSet rs;
+        Connection con;
         Statement stmt;
         String msg = "Internet/DB_Credentials/Windows_FireWall_TurnOn Error, See Android Monitor in the bottom For details!";
         ProgressDialog progress;
@@ -89,8 +91,8 @@ public class McrActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                mcrlist.clear();
-                Connection con = connectionClass.MCRConnection();
+                mcrlist = new ArrayList<>();
+                con = connectionClass.MCRConnection();
                 if (con == null) {
                     success = false;
                 } else {
@@ -143,6 +145,7 @@ public class McrActivity extends AppCompatActivity {
                 try {
                     if (stmt != null) stmt.close();
                     if (rs != null) rs.close();
+                    if (con != null) con.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }

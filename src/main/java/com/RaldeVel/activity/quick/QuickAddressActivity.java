@@ -63,11 +63,6 @@ public class QuickAddressActivity extends AppCompatActivity {
     private GUJGASRVAdapter gujgasAdapter;
     private SUBJAILRVAdapter subjailAdapter;
     private EditText sdrsearch, rtosearch, smcsearch, gujgassearch, subjailsearch;
-    /**
-     * Written by every task's doInBackground and read by that task's onPostExecute to decide
-     * whether to attach a new adapter.
-     */
-    private boolean success = false;
     TextView tvsdrcount, tvrtocount, tvsmccount, tvgujgascount, tvsubjailcount;
     LinearLayout llsdr, llrto, llsmc, llgujgas, llsubjail;
     /**
@@ -160,7 +155,7 @@ public class QuickAddressActivity extends AppCompatActivity {
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
                                 Log.e("text search", "Text [" + s + "]");
                                 // sdrAdapter is only assigned once an SDR search has succeeded.
-                                sdrAdapter.getFilter().filter(s);
+                                if (sdrAdapter != null) sdrAdapter.getFilter().filter(s);
                             }
 
                             @Override
@@ -192,7 +187,7 @@ public class QuickAddressActivity extends AppCompatActivity {
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
                                 Log.e("text search", "Text [" + s + "]");
-                                rtoAdapter.getFilter().filter(s);
+                                if (rtoAdapter != null) rtoAdapter.getFilter().filter(s);
                             }
 
                             @Override
@@ -226,7 +221,7 @@ public class QuickAddressActivity extends AppCompatActivity {
                                 Log.e("text search", "Text [" + s + "]");
                                 // Filter.filter takes a CharSequence, so converting to String here
                                 // has the same effect as passing s, as the other sections do.
-                                smcAdapter.getFilter().filter(s.toString());
+                                if (smcAdapter != null) smcAdapter.getFilter().filter(s.toString());
                             }
 
                             @Override
@@ -258,7 +253,7 @@ public class QuickAddressActivity extends AppCompatActivity {
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
                                 Log.e("text search", "Text [" + s + "]");
-                                gujgasAdapter.getFilter().filter(s);
+                                if (gujgasAdapter != null) gujgasAdapter.getFilter().filter(s);
                             }
 
                             @Override
@@ -290,7 +285,7 @@ public class QuickAddressActivity extends AppCompatActivity {
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
                                 Log.e("text search", "Text [" + s + "]");
-                                subjailAdapter.getFilter().filter(s);
+                                if (subjailAdapter != null) subjailAdapter.getFilter().filter(s);
                             }
 
                             @Override
@@ -317,6 +312,8 @@ public class QuickAddressActivity extends AppCompatActivity {
         ProgressDialog progress;
         Statement stmt;
         ResultSet rs;
+        Connection con;
+        boolean success;
 
         @Override
         protected void onPreExecute() {
@@ -329,10 +326,10 @@ public class QuickAddressActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                // The list is cleared first, so a new search replaces the earlier results instead
-                // of adding to them. This also empties the list the current adapter holds.
-                sdrlist.clear();
-                Connection con = connectionClass.SdrConnection();
+                // A new list makes a new search replace the earlier results instead of adding to
+                // them. The list the current adapter holds stays as it is.
+                sdrlist = new ArrayList<>();
+                con = connectionClass.SdrConnection();
                 if (con == null) {
                     success = false;
                 } else {
@@ -398,6 +395,7 @@ public class QuickAddressActivity extends AppCompatActivity {
                     if (rs != null) {
                         rs.close();
                     }
+                    if (con != null) con.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -412,8 +410,8 @@ public class QuickAddressActivity extends AppCompatActivity {
             Toast.makeText(QuickAddressActivity.this, "" + s, Toast.LENGTH_LONG).show();
             if (success) {
                 try {
-                    // Each successful search builds a new adapter around the same sdrlist
-                    // instance.
+                    // Each successful search builds a new adapter around the sdrlist it
+                    // filled.
                     sdrAdapter = new SDRRVAdapter(QuickAddressActivity.this, sdrlist);
                     sdrAdapter.notifyDataSetChanged();
                     // The layout manager and animator are set again on every successful search.
@@ -441,6 +439,8 @@ public class QuickAddressActivity extends AppCompatActivity {
         ProgressDialog progress;
         Statement stmt;
         ResultSet rs;
+        Connection con;
+        boolean success;
 
         @Override
         protected void onPreExecute() {
@@ -451,9 +451,9 @@ public class QuickAddressActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                // Cleared first so the new results replace the earlier ones.
-                rtolist.clear();
-                Connection con = connectionClass.RtoConnection();
+                // A new list, so the new results replace the earlier ones.
+                rtolist = new ArrayList<>();
+                con = connectionClass.RtoConnection();
                 if (con == null) {
                     success = false;
                 } else {
@@ -507,6 +507,7 @@ public class QuickAddressActivity extends AppCompatActivity {
                     if (rs != null) {
                         rs.close();
                     }
+                    if (con != null) con.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -521,7 +522,7 @@ public class QuickAddressActivity extends AppCompatActivity {
             Toast.makeText(QuickAddressActivity.this, "" + s, Toast.LENGTH_LONG).show();
             if (success) {
                 try {
-                    // A new adapter wraps the same rtolist on every successful search.
+                    // A new adapter wraps the rtolist that each successful search filled.
                     rtoAdapter = new RTORVAdapter(QuickAddressActivity.this, rtolist);
                     rtoAdapter.notifyDataSetChanged();
                     LinearLayoutManager llm = new LinearLayoutManager(getApplicationContext());
@@ -548,6 +549,8 @@ public class QuickAddressActivity extends AppCompatActivity {
         ProgressDialog progress;
         Statement stmt;
         ResultSet rs;
+        Connection con;
+        boolean success;
 
         @Override
         protected void onPreExecute() {
@@ -558,9 +561,9 @@ public class QuickAddressActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                // Cleared first so the new results replace the earlier ones.
-                smclist.clear();
-                Connection con = connectionClass.SMCConnection();
+                // A new list, so the new results replace the earlier ones.
+                smclist = new ArrayList<>();
+                con = connectionClass.SMCConnection();
                 if (con == null) {
                     success = false;
                 } else {
@@ -615,6 +618,7 @@ public class QuickAddressActivity extends AppCompatActivity {
                     if (rs != null) {
                         rs.close();
                     }
+                    if (con != null) con.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -629,7 +633,7 @@ public class QuickAddressActivity extends AppCompatActivity {
             Toast.makeText(QuickAddressActivity.this, "" + s, Toast.LENGTH_LONG).show();
             if (success) {
                 try {
-                    // A new adapter wraps the same smclist on every successful search.
+                    // A new adapter wraps the smclist that each successful search filled.
                     smcAdapter = new SMCRVAdapter(QuickAddressActivity.this, smclist);
                     smcAdapter.notifyDataSetChanged();
                     LinearLayoutManager llm = new LinearLayoutManager(getApplicationContext());
@@ -656,6 +660,8 @@ public class QuickAddressActivity extends AppCompatActivity {
         ProgressDialog progress;
         Statement stmt;
         ResultSet rs;
+        Connection con;
+        boolean success;
 
         @Override
         protected void onPreExecute() {
@@ -666,9 +672,9 @@ public class QuickAddressActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                // Cleared first so the new results replace the earlier ones.
-                gujgaslist.clear();
-                Connection con = connectionClass.GujGasConnection();
+                // A new list, so the new results replace the earlier ones.
+                gujgaslist = new ArrayList<>();
+                con = connectionClass.GujGasConnection();
                 if (con == null) {
                     success = false;
                 } else {
@@ -724,6 +730,7 @@ public class QuickAddressActivity extends AppCompatActivity {
                     if (rs != null) {
                         rs.close();
                     }
+                    if (con != null) con.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -738,7 +745,7 @@ public class QuickAddressActivity extends AppCompatActivity {
             Toast.makeText(QuickAddressActivity.this, "" + s, Toast.LENGTH_LONG).show();
             if (success) {
                 try {
-                    // A new adapter wraps the same gujgaslist on every successful search.
+                    // A new adapter wraps the gujgaslist that each successful search filled.
                     gujgasAdapter = new GUJGASRVAdapter(QuickAddressActivity.this, gujgaslist);
                     gujgasAdapter.notifyDataSetChanged();
                     LinearLayoutManager llm = new LinearLayoutManager(getApplicationContext());
@@ -765,6 +772,8 @@ public class QuickAddressActivity extends AppCompatActivity {
         ProgressDialog progress;
         Statement stmt;
         ResultSet rs;
+        Connection con;
+        boolean success;
 
         @Override
         protected void onPreExecute() {
@@ -775,9 +784,9 @@ public class QuickAddressActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                // Cleared first so the new results replace the earlier ones.
-                subjaillist.clear();
-                Connection con = connectionClass.SubJailConnection();
+                // A new list, so the new results replace the earlier ones.
+                subjaillist = new ArrayList<>();
+                con = connectionClass.SubJailConnection();
                 if (con == null) {
                     success = false;
                 } else {
@@ -832,6 +841,7 @@ public class QuickAddressActivity extends AppCompatActivity {
                     if (rs != null) {
                         rs.close();
                     }
+                    if (con != null) con.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -846,7 +856,7 @@ public class QuickAddressActivity extends AppCompatActivity {
             Toast.makeText(QuickAddressActivity.this, "" + s, Toast.LENGTH_LONG).show();
             if (success) {
                 try {
-                    // A new adapter wraps the same subjaillist on every successful search.
+                    // A new adapter wraps the subjaillist that each successful search filled.
                     subjailAdapter = new SUBJAILRVAdapter(QuickAddressActivity.this, subjaillist);
                     subjailAdapter.notifyDataSetChanged();
                     LinearLayoutManager llm = new LinearLayoutManager(getApplicationContext());

@@ -72,7 +72,6 @@ public class QuickNameActivity extends AppCompatActivity {
     private RecyclerView rvSubJail;
     private SUBJAILRVAdapter subjailAdapter;
     private ArrayList<SUBJAIL> subjaillist;
-    private boolean success = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -163,7 +162,7 @@ public class QuickNameActivity extends AppCompatActivity {
                                 Log.e("text search", "Text [" + s + "]");
                                 // Reads the sdrAdapter field on every keystroke, so it always
                                 // filters the adapter built by the latest successful search.
-                                sdrAdapter.getFilter().filter(s);
+                                if (sdrAdapter != null) sdrAdapter.getFilter().filter(s);
                             }
 
                             @Override
@@ -195,7 +194,7 @@ public class QuickNameActivity extends AppCompatActivity {
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         Log.e("text search", "Text [" + s + "]");
-                        rtoAdapter.getFilter().filter(s);
+                        if (rtoAdapter != null) rtoAdapter.getFilter().filter(s);
                     }
 
                     @Override
@@ -227,7 +226,7 @@ public class QuickNameActivity extends AppCompatActivity {
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
                                 Log.e("text search", "Text [" + s + "]");
-                                smcAdapter.getFilter().filter(s.toString());
+                                if (smcAdapter != null) smcAdapter.getFilter().filter(s.toString());
                             }
 
                             @Override
@@ -259,7 +258,7 @@ public class QuickNameActivity extends AppCompatActivity {
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
                                 Log.e("text search", "Text [" + s + "]");
-                                gujgasAdapter.getFilter().filter(s);
+                                if (gujgasAdapter != null) gujgasAdapter.getFilter().filter(s);
                             }
 
                             @Override
@@ -291,7 +290,7 @@ public class QuickNameActivity extends AppCompatActivity {
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
                                 Log.e("text search", "Text [" + s + "]");
-                                subjailAdapter.getFilter().filter(s);
+                                if (subjailAdapter != null) subjailAdapter.getFilter().filter(s);
                             }
 
                             @Override
@@ -320,6 +319,8 @@ public class QuickNameActivity extends AppCompatActivity {
         ProgressDialog progress;
         Statement stmt;
         ResultSet rs;
+        Connection con;
+        boolean success;
 
         @Override
         protected void onPreExecute() {
@@ -332,11 +333,11 @@ public class QuickNameActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                // Cleared first so a repeated search replaces earlier rows instead of appending to
+                // A new list, so a repeated search replaces earlier rows instead of appending to
                 // them. After a null connection or an exception the list may be empty or partly
                 // filled.
-                sdrlist.clear();
-                Connection con = connectionClass.SdrConnection();
+                sdrlist = new ArrayList<>();
+                con = connectionClass.SdrConnection();
                 // With no connection, success stays false, the count label is left as it was, and
                 // no new adapter is built.
                 if (con == null) {
@@ -402,6 +403,7 @@ public class QuickNameActivity extends AppCompatActivity {
                 try {
                     if (stmt != null) stmt.close();
                     if (rs != null) rs.close();
+                    if (con != null) con.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -442,6 +444,8 @@ public class QuickNameActivity extends AppCompatActivity {
         ProgressDialog progress;
         Statement stmt;
         ResultSet rs;
+        Connection con;
+        boolean success;
 
         @Override
         protected void onPreExecute() {
@@ -452,9 +456,9 @@ public class QuickNameActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                // Cleared first so a repeated search replaces earlier rows.
-                rtolist.clear();
-                Connection con = connectionClass.RtoConnection();
+                // A new list, so a repeated search replaces earlier rows.
+                rtolist = new ArrayList<>();
+                con = connectionClass.RtoConnection();
                 if (con == null) {
                     success = false;
                 } else {
@@ -509,6 +513,7 @@ public class QuickNameActivity extends AppCompatActivity {
                 try {
                     if (stmt != null) stmt.close();
                     if (rs != null) rs.close();
+                    if (con != null) con.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -546,6 +551,8 @@ public class QuickNameActivity extends AppCompatActivity {
         ProgressDialog progress;
         Statement stmt;
         ResultSet rs;
+        Connection con;
+        boolean success;
 
         @Override
         protected void onPreExecute() {
@@ -556,9 +563,9 @@ public class QuickNameActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                // Cleared first so a repeated search replaces earlier rows.
-                smclist.clear();
-                Connection con = connectionClass.SMCConnection();
+                // A new list, so a repeated search replaces earlier rows.
+                smclist = new ArrayList<>();
+                con = connectionClass.SMCConnection();
                 if (con == null) {
                     success = false;
                 } else {
@@ -609,6 +616,7 @@ public class QuickNameActivity extends AppCompatActivity {
                 try {
                     if (stmt != null) stmt.close();
                     if (rs != null) rs.close();
+                    if (con != null) con.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -646,6 +654,8 @@ public class QuickNameActivity extends AppCompatActivity {
         ProgressDialog progress;
         Statement stmt;
         ResultSet rs;
+        Connection con;
+        boolean success;
 
         @Override
         protected void onPreExecute() {
@@ -656,9 +666,9 @@ public class QuickNameActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                // Cleared first so a repeated search replaces earlier rows.
-                gujgaslist.clear();
-                Connection con = connectionClass.GujGasConnection();
+                // A new list, so a repeated search replaces earlier rows.
+                gujgaslist = new ArrayList<>();
+                con = connectionClass.GujGasConnection();
                 if (con == null) {
                     success = false;
                 } else {
@@ -712,6 +722,7 @@ public class QuickNameActivity extends AppCompatActivity {
                 try {
                     if (stmt != null) stmt.close();
                     if (rs != null) rs.close();
+                    if (con != null) con.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -750,6 +761,8 @@ public class QuickNameActivity extends AppCompatActivity {
         ProgressDialog progress;
         Statement stmt;
         ResultSet rs;
+        Connection con;
+        boolean success;
 
         @Override
         protected void onPreExecute() {
@@ -760,9 +773,9 @@ public class QuickNameActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                // Cleared first so a repeated search replaces earlier rows.
-                subjaillist.clear();
-                Connection con = connectionClass.SubJailConnection();
+                // A new list, so a repeated search replaces earlier rows.
+                subjaillist = new ArrayList<>();
+                con = connectionClass.SubJailConnection();
                 if (con == null) {
                     success = false;
                 } else {
@@ -815,6 +828,7 @@ public class QuickNameActivity extends AppCompatActivity {
                 try {
                     if (stmt != null) stmt.close();
                     if (rs != null) rs.close();
+                    if (con != null) con.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }

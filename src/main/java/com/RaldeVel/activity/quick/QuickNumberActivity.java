@@ -95,11 +95,6 @@ public class QuickNumberActivity extends AppCompatActivity {
      * before writing its own count label.
      */
     String count;
-    /**
-     * Written by each task's doInBackground and read in that task's onPostExecute. Only when it is
-     * true is the adapter rebuilt.
-     */
-    private boolean success = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -189,7 +184,7 @@ public class QuickNumberActivity extends AppCompatActivity {
                                 Log.e("text search", "Text [" + s + "]");
                                 // Narrows the rows held by the current SDR adapter to those
                                 // matching the typed text, on every keystroke.
-                                sdrAdapter.getFilter().filter(s);
+                                if (sdrAdapter != null) sdrAdapter.getFilter().filter(s);
                             }
 
                             @Override
@@ -223,7 +218,7 @@ public class QuickNumberActivity extends AppCompatActivity {
                                 Log.e("text search", "Text [" + s + "]");
                                 // Narrows the rows held by the current RTO adapter to those
                                 // matching the typed text, on every keystroke.
-                                rtoAdapter.getFilter().filter(s);
+                                if (rtoAdapter != null) rtoAdapter.getFilter().filter(s);
                             }
 
                             @Override
@@ -257,7 +252,7 @@ public class QuickNumberActivity extends AppCompatActivity {
                                 Log.e("text search", "Text [" + s + "]");
                                 // Narrows the rows held by the current SMC adapter to those
                                 // matching the typed text, on every keystroke.
-                                smcAdapter.getFilter().filter(s.toString());
+                                if (smcAdapter != null) smcAdapter.getFilter().filter(s.toString());
                             }
 
                             @Override
@@ -291,7 +286,7 @@ public class QuickNumberActivity extends AppCompatActivity {
                                 Log.e("text search", "Text [" + s + "]");
                                 // Narrows the rows held by the current GUJGAS adapter to those
                                 // matching the typed text, on every keystroke.
-                                gujgasAdapter.getFilter().filter(s);
+                                if (gujgasAdapter != null) gujgasAdapter.getFilter().filter(s);
                             }
 
                             @Override
@@ -316,6 +311,8 @@ public class QuickNumberActivity extends AppCompatActivity {
         PreparedStatement stmt;
         //ResultSet Object Creation for getting Database Queries Result
         ResultSet rs;
+        Connection conn;
+        boolean success;
 
         /**
          * Shows an indeterminate loading dialog. Each of the four tasks opens its own dialog and
@@ -332,10 +329,10 @@ public class QuickNumberActivity extends AppCompatActivity {
             // The msg default is returned unchanged when no connection is made, so the toast then
             // shows the connection error text.
             try {
-                //Clear before Add Data Already in SDR ListModel
-                sdrlist.clear();
+                //New list before Add Data, the SDR adapter shown keeps its own
+                sdrlist = new ArrayList<>();
                 //Connection Object for Execute Queries of MS-SQL Database
-                Connection conn = connectionClass.SdrConnection();
+                conn = connectionClass.SdrConnection();
                 // A null connection leaves success false, so onPostExecute does not replace the
                 // SDR adapter.
                 if (conn == null) {
@@ -394,6 +391,7 @@ public class QuickNumberActivity extends AppCompatActivity {
                 try {
                     if (stmt != null) stmt.close();
                     if (rs != null) rs.close();
+                    if (conn != null) conn.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -439,6 +437,8 @@ public class QuickNumberActivity extends AppCompatActivity {
         PreparedStatement stmt;
         //ResultSet Object Creation for getting Database Queries Result
         ResultSet rs;
+        Connection conn;
+        boolean success;
 
         @Override
         protected void onPreExecute() {
@@ -449,10 +449,10 @@ public class QuickNumberActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                //Clear before Add Data Already in RTO ListModel
-                rtolist.clear();
+                //New list before Add Data, the RTO adapter shown keeps its own
+                rtolist = new ArrayList<>();
                 //Connection Object for Execute Queries of MS-SQL Database
-                Connection conn = connectionClass.RtoConnection();
+                conn = connectionClass.RtoConnection();
                 if (conn == null) {
                     success = false;
                 } else {
@@ -505,6 +505,7 @@ public class QuickNumberActivity extends AppCompatActivity {
                 try {
                     if (stmt != null) stmt.close();
                     if (rs != null) rs.close();
+                    if (conn != null) conn.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -547,6 +548,8 @@ public class QuickNumberActivity extends AppCompatActivity {
         PreparedStatement stmt;
         //ResultSet Object Creation for getting Database Queries Result
         ResultSet rs;
+        Connection conn;
+        boolean success;
 
         @Override
         protected void onPreExecute() {
@@ -557,10 +560,10 @@ public class QuickNumberActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                //Clear before Add Data Already in SMC ListModel
-                smclist.clear();
+                //New list before Add Data, the SMC adapter shown keeps its own
+                smclist = new ArrayList<>();
                 //Connection Object for Execute Queries of MS-SQL Database
-                Connection conn = connectionClass.SMCConnection();
+                conn = connectionClass.SMCConnection();
                 if (conn == null) {
                     success = false;
                 } else {
@@ -611,6 +614,7 @@ public class QuickNumberActivity extends AppCompatActivity {
                 try {
                     if (stmt != null) stmt.close();
                     if (rs != null) rs.close();
+                    if (conn != null) conn.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -652,6 +656,8 @@ public class QuickNumberActivity extends AppCompatActivity {
         PreparedStatement stmt;
         //ResultSet Object Creation for getting Database Queries Result
         ResultSet rs;
+        Connection conn;
+        boolean success;
 
         @Override
         protected void onPreExecute() {
@@ -662,10 +668,10 @@ public class QuickNumberActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                //Clear before Add Data Already in GUJGAS ListModel
-                gujgaslist.clear();
+                //New list before Add Data, the GUJGAS adapter shown keeps its own
+                gujgaslist = new ArrayList<>();
                 //Connection Object for Execute Queries of MS-SQL Database
-                Connection conn = connectionClass.GujGasConnection();
+                conn = connectionClass.GujGasConnection();
                 if (conn == null) {
                     success = false;
                 } else {
@@ -719,6 +725,7 @@ public class QuickNumberActivity extends AppCompatActivity {
                 try {
                     if (stmt != null) stmt.close();
                     if (rs != null) rs.close();
+                    if (conn != null) conn.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }

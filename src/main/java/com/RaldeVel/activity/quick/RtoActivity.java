@@ -43,7 +43,6 @@ public class RtoActivity extends AppCompatActivity {
     private ArrayList<RTO> rtolist;
     private ArrayList<ANPR> anpritemArrayList;
     private ConnectionClass connectionClass;
-    private boolean success = false;
     TextView tvCount, tvANPRCount;
     RecyclerView rvRto;
     private ANPRAdapter anprAdapter;
@@ -88,6 +87,7 @@ public class RtoActivity extends AppCompatActivity {
             }
 
         });
+        ((Chip) selectionchips.getChildAt(0)).setChecked(true);
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -116,6 +116,8 @@ public class RtoActivity extends AppCompatActivity {
         ProgressDialog progress;
         Statement stmt;
         ResultSet rs;
+        Connection con;
+        boolean success;
 
         @Override
         protected void onPreExecute() {
@@ -125,8 +127,8 @@ public class RtoActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                rtolist.clear();
-                Connection con = connectionClass.RtoConnection();
+                rtolist = new ArrayList<>();
+                con = connectionClass.RtoConnection();
                 if (con == null) {
                     success = false;
                 } else {
@@ -181,6 +183,7 @@ public class RtoActivity extends AppCompatActivity {
                     if (rs != null) {
                         rs.close();
                     }
+                    if (con != null) con.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -195,7 +198,7 @@ public class RtoActivity extends AppCompatActivity {
             {
                 txtnorecord.setVisibility(View.VISIBLE);
             }else {
-                txtnorecord.setVisibility(View.GONE);
+                txtnorecord.setVisibility(rtolist.isEmpty() ? View.VISIBLE : View.GONE);
                 try {
                     // Create an Adapter object with the result list
                     rtoAdapter = new RTORVAdapter(RtoActivity.this, rtolist);
@@ -220,6 +223,8 @@ public class RtoActivity extends AppCompatActivity {
         ProgressDialog progress;
         Statement stmt;
         ResultSet rs;
+        Connection con;
+        boolean success;
 
         @Override
         protected void onPreExecute() {
@@ -229,8 +234,8 @@ public class RtoActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                anpritemArrayList.clear();
-                Connection con = connectionClass.ANPRConnection();
+                anpritemArrayList = new ArrayList<>();
+                con = connectionClass.ANPRConnection();
                 if (con == null) {
                     success = false;
                 } else {
@@ -282,6 +287,7 @@ public class RtoActivity extends AppCompatActivity {
                     if (rs != null) {
                         rs.close();
                     }
+                    if (con != null) con.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }

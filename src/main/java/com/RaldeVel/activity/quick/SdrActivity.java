@@ -104,6 +104,7 @@ public class SdrActivity extends AppCompatActivity {
                 }
             }
         });
+        ((Chip) selectionchips.getChildAt(0)).setChecked(true);
 
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -444,6 +445,7 @@ public class SdrActivity extends AppCompatActivity {
         ProgressDialog progress;
         Statement stmt=null;
         ResultSet rs=null;
+        Connection con;
 
         @Override
         protected void onPreExecute() {
@@ -509,7 +511,7 @@ public class SdrActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (r != null) {
+                if (sdrArrayList.isEmpty()) {
                     Toast.makeText(SdrActivity.this, "No Records Found", Toast.LENGTH_LONG).show();
                     Log.e("onPostExecute: ", r);
                 }
@@ -525,10 +527,10 @@ public class SdrActivity extends AppCompatActivity {
 
             try
             {
-                // The list is emptied before connecting, so a failed search leaves no old rows in
+                // A new list is made before connecting, so a failed search leaves no old rows in
                 // it.
-                sdrArrayList.clear();
-                Connection con = connectionClass.SdrConnection();        // Connect to database
+                sdrArrayList = new ArrayList<>();
+                con = connectionClass.SdrConnection();        // Connect to database
                 if (con == null)
                 {
                     success = false;
@@ -609,6 +611,7 @@ public class SdrActivity extends AppCompatActivity {
                 try {
                     if (stmt != null) stmt.close();
                     if (rs != null) rs.close();
+                    if (con != null) con.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }

@@ -73,6 +73,7 @@ public class SmcActivity extends AppCompatActivity {
                 }
             }
         });
+        ((Chip) selectionchips.getChildAt(0)).setChecked(true);
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -90,6 +91,7 @@ public class SmcActivity extends AppCompatActivity {
         ProgressDialog progress;
         Statement stmt=null;
         ResultSet rs=null;
+        Connection con;
 
         @Override
         protected void onPreExecute() {
@@ -105,8 +107,8 @@ public class SmcActivity extends AppCompatActivity {
             {
 
                 try {
-                    // A new adapter is built on every successful search over the same list
-                    // instance that doInBackground refills.
+                    // A new adapter is built on every successful search over the new list
+                    // that doInBackground filled.
                     myAppAdapter = new SMCAdapter(itemArrayList,SmcActivity.this);
                     listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
                     listView.setAdapter(myAppAdapter);
@@ -121,9 +123,9 @@ public class SmcActivity extends AppCompatActivity {
         protected String doInBackground(String... strings) {
             try
             {
-                // Clearing first means a failed search leaves no old rows behind.
-                itemArrayList.clear();
-                Connection con = connectionClass.SMCConnection();        // Connect to database
+                // A new list means a failed search leaves no old rows behind.
+                itemArrayList = new ArrayList<>();
+                con = connectionClass.SMCConnection();        // Connect to database
                 if (con == null)
                 {
                     success = false;
@@ -197,6 +199,7 @@ public class SmcActivity extends AppCompatActivity {
                 try {
                     if (stmt != null) stmt.close();
                     if (rs != null) rs.close();
+                    if (con != null) con.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }

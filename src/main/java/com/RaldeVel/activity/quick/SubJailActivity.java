@@ -75,6 +75,7 @@ public class SubJailActivity extends AppCompatActivity {
                 }
             }
         });
+        ((Chip) selectionchips.getChildAt(0)).setChecked(true);
 
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -98,6 +99,7 @@ public class SubJailActivity extends AppCompatActivity {
         ProgressDialog progress;
         Statement stmt;
         ResultSet rs;
+        Connection con;
 
         @Override
         protected void onPreExecute() {
@@ -109,9 +111,9 @@ public class SubJailActivity extends AppCompatActivity {
         protected String doInBackground(String... strings) {
 
             try {
-                // The same list is reused across searches, so each run starts from empty.
-                itemArrayList.clear();
-                Connection con = connectionClass.SubJailConnection();
+                // Each run starts from a new, empty list.
+                itemArrayList = new ArrayList<>();
+                con = connectionClass.SubJailConnection();
                 // A null connection leaves msg at its default text and success false, so the list
                 // is not rebound.
                 if (con == null) {
@@ -178,6 +180,7 @@ public class SubJailActivity extends AppCompatActivity {
                     if (rs != null) {
                         rs.close();
                     }
+                    if (con != null) con.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
