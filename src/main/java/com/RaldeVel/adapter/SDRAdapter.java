@@ -39,8 +39,6 @@ public class SDRAdapter extends BaseAdapter{
         this.sdrdataList = sdrdataList;
         this.context = context;
         this.arraylist = new ArrayList<SDR>();
-        // selectedlist always starts as a new empty list.
-        this.selectedlist = new ArrayList<SDR>();
 
         this.arraylist.addAll(sdrdataList);
     }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.RaldeVel.R;
@@ -19,10 +20,14 @@ import com.RaldeVel.activity.quick.McrActivity;
 import com.RaldeVel.activity.quick.RtoActivity;
 import com.RaldeVel.activity.quick.SmcActivity;
 import com.RaldeVel.activity.quick.SubJailActivity;
+import com.RaldeVel.model.SDR;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.RaldeVel.Screens.*;
 import static com.RaldeVel.activity.SearchTest.rows;
@@ -84,6 +89,14 @@ public class AdapterTest {
 
         McrActivity mcr = searchColumn(McrActivity.class, "AccusedName", "patel", R.id.rvMCR, 1);
         copiesAndShares(mcr, first(mcr, R.id.rvMCR), R.id.txtmcrName, R.id.llItemMCR);
+    }
+
+    @Test
+    public void sdrListRowsShowTheSelectionTheyAreGiven() {
+        ArrayList<SDR> rows = new ArrayList<>(List.of(new SDR("RAM", "Athwa", "9825011111", "2015-04-01")));
+        View row = new SDRAdapter(rows, context(), rows).getView(0, null, new ListView(context()));
+        assertEquals(ContextCompat.getColor(context(), R.color.colorPrimary),
+                ((ColorDrawable) row.findViewById(R.id.llItemSDR).getBackground()).getColor());
     }
 
     /** The first row's view, handed back by its list to show the second row. */
