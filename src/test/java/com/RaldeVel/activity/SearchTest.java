@@ -115,15 +115,21 @@ public class SearchTest {
         await(() -> rows(screen, R.id.rvSdr) == 1);
     }
 
-    @Test
-    public void searchMatchingNothingShowsZero() throws Exception {
-        NameActivity screen = searchAll(NameActivity.class, "ram patel", 2, 1, 1, 1, 1);
+    /** Searches again for nothing: the shown rows stay until the new search hands its list over. */
+    static void searchAgainForNothing(Activity screen, int list) throws Exception {
+        int shown = rows(screen, list);
         type(screen, R.id.edtSearch, "nobody");
         click(screen, R.id.btnSearch);
         Thread.sleep(1000);
-        // the shown rows stay until the new search hands its own list over
-        assertEquals(2, rows(screen, R.id.rvSdr));
-        await(() -> rows(screen, R.id.rvSubJail) == 0);
+        assertEquals(shown, rows(screen, list));
+        closesConnections();
+        assertEquals(0, rows(screen, list));
+    }
+
+    @Test
+    public void searchMatchingNothingShowsZero() throws Exception {
+        NameActivity screen = searchAll(NameActivity.class, "ram patel", 2, 1, 1, 1, 1);
+        searchAgainForNothing(screen, R.id.rvSdr);
         for (int i = 0; i < RECORDS.length; i++) {
             assertEquals("Record : 0", text(screen, RECORDS[i]));
             assertEquals(0, rows(screen, LISTS[i]));
@@ -147,18 +153,19 @@ public class SearchTest {
 
     @Test
     public void quickNumberSearch() throws Exception {
-        searchAll(QuickNumberActivity.class, "9825011111", 1, 1, 1, 1);
+        searchAgainForNothing(searchAll(QuickNumberActivity.class, "9825011111", 1, 1, 1, 1), R.id.rvSdr);
     }
 
     @Test
     public void quickAddressSearch() throws Exception {
-        searchAll(QuickAddressActivity.class, "ring road", 1, 1, 1, 1, 1);
+        searchAgainForNothing(searchAll(QuickAddressActivity.class, "ring road", 1, 1, 1, 1, 1), R.id.rvSdr);
     }
 
     @Test
     public void sdrSearchesTheCheckedColumn() throws Exception {
-        searchColumn(SdrActivity.class, null, "patel", R.id.rvSdr, 2);
+        SdrActivity screen = searchColumn(SdrActivity.class, null, "patel", R.id.rvSdr, 2);
         assertEquals("Found", ShadowToast.getTextOfLatestToast());
+        searchAgainForNothing(screen, R.id.rvSdr);
     }
 
     @Test
@@ -170,6 +177,7 @@ public class SearchTest {
 
         RtoActivity byColor = searchColumn(RtoActivity.class, "color", "white", R.id.rvRto, 1);
         assertTrue(!shown(byColor, R.id.llANPR) && !shown(byColor, R.id.ANPRlistView));
+        searchAgainForNothing(byColor, R.id.rvRto);
     }
 
     @Test
