@@ -49,7 +49,7 @@ public class OtpVerifyActivity extends Activity {
    private boolean validate() {
       boolean valid = true;
       if(this.edtConfirmOtp.getText().toString().matches("")) {
-         Toast.makeText(this, "You did not enter OTP", 0).show();
+         Toast.makeText(this, "You did not enter OTP", Toast.LENGTH_SHORT).show();
          valid = false;
       }
 
@@ -69,7 +69,7 @@ public class OtpVerifyActivity extends Activity {
       this.id = this.getIntent().getIntExtra("id", 0);
       (new Handler()).postDelayed(new Runnable() {
          public void run() {
-            OtpVerifyActivity.this.btnResend.setVisibility(0);
+            OtpVerifyActivity.this.btnResend.setVisibility(View.VISIBLE);
             Log.e("run: ", "click");
          }
       }, 60000L);
@@ -80,7 +80,7 @@ public class OtpVerifyActivity extends Activity {
                   (OtpVerifyActivity.this.new AttemptConfirmOtp()).execute(new String[0]);
                } else {
                   SplashActivity.ShowAlertDialog(OtpVerifyActivity.this);
-                  Toast.makeText(OtpVerifyActivity.this.getApplicationContext(), "No Internet Connection", 1).show();
+                  Toast.makeText(OtpVerifyActivity.this.getApplicationContext(), "No Internet Connection", Toast.LENGTH_LONG).show();
                }
             }
 
@@ -88,12 +88,12 @@ public class OtpVerifyActivity extends Activity {
       });
       this.btnResend.setOnClickListener(new View.OnClickListener() {
          public void onClick(View view) {
-            // 4 is View.INVISIBLE, so the button keeps its layout space while hidden for another
+            // Unlike GONE, INVISIBLE keeps the button's layout space while it is hidden for another
             // 60 seconds.
-            OtpVerifyActivity.this.btnResend.setVisibility(4);
+            OtpVerifyActivity.this.btnResend.setVisibility(View.INVISIBLE);
             (new Handler()).postDelayed(new Runnable() {
                public void run() {
-                  OtpVerifyActivity.this.btnResend.setVisibility(0);
+                  OtpVerifyActivity.this.btnResend.setVisibility(View.VISIBLE);
                   Log.e("run: ", "click");
                }
             }, 60000L);
@@ -101,7 +101,7 @@ public class OtpVerifyActivity extends Activity {
                (OtpVerifyActivity.this.new AttemptOtpSend()).execute(new String[0]);
             } else {
                SplashActivity.ShowAlertDialog(OtpVerifyActivity.this);
-               Toast.makeText(OtpVerifyActivity.this.getApplicationContext(), "No Internet Connection", 1).show();
+               Toast.makeText(OtpVerifyActivity.this.getApplicationContext(), "No Internet Connection", Toast.LENGTH_LONG).show();
             }
 
          }
@@ -162,7 +162,7 @@ public class OtpVerifyActivity extends Activity {
       protected void onPostExecute(String result) {
          OtpVerifyActivity.this.pDialog.dismiss();
          if(result != null) {
-            Toast.makeText(OtpVerifyActivity.this, result, 1).show();
+            Toast.makeText(OtpVerifyActivity.this, result, Toast.LENGTH_LONG).show();
          }
 
          // On 1, the phone and the id from the confirm reply go to LoginActivity. This screen
@@ -235,14 +235,14 @@ public class OtpVerifyActivity extends Activity {
                OtpVerifyActivity.this.pDialog.dismiss();
             } else if(OtpVerifyActivity.this.success == 0) {
                OtpVerifyActivity.this.pDialog.dismiss();
-               Toast.makeText(OtpVerifyActivity.this, result, 1).show();
+               Toast.makeText(OtpVerifyActivity.this, result, Toast.LENGTH_LONG).show();
             }
          } catch (Exception e) {
             e.printStackTrace();
          }
 
          if(result != null) {
-            Toast.makeText(OtpVerifyActivity.this, result, 1).show();
+            Toast.makeText(OtpVerifyActivity.this, result, Toast.LENGTH_LONG).show();
             Log.e("onPostExecute: ", result);
          }
 

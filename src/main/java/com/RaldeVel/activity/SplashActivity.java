@@ -70,9 +70,9 @@ public class SplashActivity extends AppCompatActivity {
       this.session = new SessionManager(this.getApplicationContext());
 
       try {
-         // 64 is PackageManager.GET_SIGNATURES. Without it, packageInfo.signatures is null and
-         // signatures.length below would throw.
-         PackageInfo packageInfo = this.getPackageManager().getPackageInfo(this.getPackageName(), 64);
+         // Without GET_SIGNATURES, packageInfo.signatures is null and signatures.length below
+         // would throw.
+         PackageInfo packageInfo = this.getPackageManager().getPackageInfo(this.getPackageName(), PackageManager.GET_SIGNATURES);
          String versionName = packageInfo.versionName;
          this.txtVersion.setText("Application Version " + versionName);
          Signature[] signatures = packageInfo.signatures;
@@ -81,11 +81,10 @@ public class SplashActivity extends AppCompatActivity {
          // Logs the SHA hash of each signing certificate
          for(int i = 0; i < count; ++i) {
             Signature signature = signatures[i];
-            // "SHA" resolves to SHA-1. Base64 flag 0 is DEFAULT, which ends the output with a
-            // newline.
+            // "SHA" resolves to SHA-1. Base64.DEFAULT ends the output with a newline.
             MessageDigest digest = MessageDigest.getInstance("SHA");
             digest.update(signature.toByteArray());
-            String keyHash = Base64.encodeToString(digest.digest(), 0);
+            String keyHash = Base64.encodeToString(digest.digest(), Base64.DEFAULT);
             Log.e("KeyHash:", keyHash);
          }
       } catch (PackageManager.NameNotFoundException e) {
@@ -99,7 +98,7 @@ public class SplashActivity extends AppCompatActivity {
                   (SplashActivity.this.new AttemptConfirmImei()).execute(new String[0]);
                } else {
                   ShowAlertDialog(SplashActivity.this);
-                  Toast.makeText(SplashActivity.this, "No Internet Connection", 1).show();
+                  Toast.makeText(SplashActivity.this, "No Internet Connection", Toast.LENGTH_LONG).show();
                }
             } catch (Exception e) {
                e.printStackTrace();
@@ -144,7 +143,7 @@ public class SplashActivity extends AppCompatActivity {
       protected void onPostExecute(String result) {
          SplashActivity.this.pDialog.dismiss();
          if(result != null) {
-            Toast.makeText(SplashActivity.this, result, 1).show();
+            Toast.makeText(SplashActivity.this, result, Toast.LENGTH_LONG).show();
          }
 
          // On 1 the user is routed by login state. Either way this screen finishes so back does

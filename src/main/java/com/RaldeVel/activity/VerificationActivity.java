@@ -65,7 +65,7 @@ public class VerificationActivity extends Activity {
          (new AttemptVerification()).execute(new String[0]);
       } else {
          SplashActivity.ShowAlertDialog(this);
-         Toast.makeText(this, "No Internet Connection", 1).show();
+         Toast.makeText(this, "No Internet Connection", Toast.LENGTH_LONG).show();
       }
 
       // Same exit as back: it closes this activity and the affinity stack below it.
