@@ -20,7 +20,9 @@ import com.RaldeVel.utils.ConnectivityManager;
 import com.RaldeVel.utils.Url;
 
 import java.util.ArrayList;
+import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,15 +61,15 @@ public class OtpVerifyActivity extends Activity {
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_otp_verify);
-      this.edtConfirmOtp = (EditText)this.findViewById(R.id.edtConfirm);
-      this.btnConfirm = (Button)this.findViewById(R.id.btnConfirm);
-      this.btnResend = (Button)this.findViewById(R.id.btnResend);
-      this.timer = (TextView)this.findViewById(R.id.txtTimer);
+      this.edtConfirmOtp = this.findViewById(R.id.edtConfirm);
+      this.btnConfirm = this.findViewById(R.id.btnConfirm);
+      this.btnResend = this.findViewById(R.id.btnResend);
+      this.timer = this.findViewById(R.id.txtTimer);
       this.phoneno = this.getIntent().getStringExtra("phone");
       // Defaults to 0 when the extra is missing. It is appended to the confirm URL, and a resend
       // replaces it with the id the server returns.
       this.id = this.getIntent().getIntExtra("id", 0);
-      (new Handler()).postDelayed(new Runnable() {
+      new Handler().postDelayed(new Runnable() {
          public void run() {
             OtpVerifyActivity.this.btnResend.setVisibility(View.VISIBLE);
             Log.e("run: ", "click");
@@ -77,7 +79,7 @@ public class OtpVerifyActivity extends Activity {
          public void onClick(View view) {
             if(OtpVerifyActivity.this.validate()) {
                if(ConnectivityManager.isConnected(OtpVerifyActivity.this.getApplicationContext())) {
-                  (OtpVerifyActivity.this.new AttemptConfirmOtp()).execute(new String[0]);
+                  new AttemptConfirmOtp().execute();
                } else {
                   SplashActivity.ShowAlertDialog(OtpVerifyActivity.this);
                   Toast.makeText(OtpVerifyActivity.this.getApplicationContext(), "No Internet Connection", Toast.LENGTH_LONG).show();
@@ -91,14 +93,14 @@ public class OtpVerifyActivity extends Activity {
             // Unlike GONE, INVISIBLE keeps the button's layout space while it is hidden for another
             // 60 seconds.
             OtpVerifyActivity.this.btnResend.setVisibility(View.INVISIBLE);
-            (new Handler()).postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                public void run() {
                   OtpVerifyActivity.this.btnResend.setVisibility(View.VISIBLE);
                   Log.e("run: ", "click");
                }
             }, 60000L);
             if(ConnectivityManager.isConnected(OtpVerifyActivity.this.getApplicationContext())) {
-               (OtpVerifyActivity.this.new AttemptOtpSend()).execute(new String[0]);
+               new AttemptOtpSend().execute();
             } else {
                SplashActivity.ShowAlertDialog(OtpVerifyActivity.this);
                Toast.makeText(OtpVerifyActivity.this.getApplicationContext(), "No Internet Connection", Toast.LENGTH_LONG).show();
@@ -106,7 +108,7 @@ public class OtpVerifyActivity extends Activity {
 
          }
       });
-      (new CountDownTimer(60000L, 1000L) {
+      new CountDownTimer(60000L, 1000L) {
          public void onFinish() {
             OtpVerifyActivity.this.timer.setText("Enable Resend Otp");
          }
@@ -115,7 +117,7 @@ public class OtpVerifyActivity extends Activity {
          public void onTick(long millisUntilFinished) {
             OtpVerifyActivity.this.timer.setText("Resend Otp Enable after this Second: " + millisUntilFinished / 1000L);
          }
-      }).start();
+      }.start();
    }
 
    public void onPause() {
@@ -129,9 +131,6 @@ public class OtpVerifyActivity extends Activity {
    class AttemptConfirmOtp extends AsyncTask<String, String, String> {
       boolean failure = false;
 
-      AttemptConfirmOtp() {
-      }
-
       /**
        * The return value is always null. The outcome reaches onPostExecute through the shared
        * success and cid fields instead.
@@ -140,7 +139,7 @@ public class OtpVerifyActivity extends Activity {
          String otp = OtpVerifyActivity.this.edtConfirmOtp.getText().toString();
 
          try {
-            ArrayList params = new ArrayList();
+            List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("otp", otp));
             params.add(new BasicNameValuePair("phone_no", OtpVerifyActivity.this.phoneno));
             Log.e("request!", "starting");
@@ -193,12 +192,9 @@ public class OtpVerifyActivity extends Activity {
    class AttemptOtpSend extends AsyncTask<String, String, String> {
       boolean failure = false;
 
-      AttemptOtpSend() {
-      }
-
       protected String doInBackground(String... args) {
          try {
-            ArrayList params = new ArrayList();
+            List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("phone_no", OtpVerifyActivity.this.phoneno));
             // The country code is fixed, and phoneno is sent without it.
             params.add(new BasicNameValuePair("countrycode", "+91"));
@@ -216,12 +212,10 @@ public class OtpVerifyActivity extends Activity {
             // This overwrites the id from the intent, so a later confirm posts to the URL for the
             // newly issued id.
             OtpVerifyActivity.this.id = OtpVerifyActivity.this.json.getInt("id");
-            StringBuilder idText = new StringBuilder();
-            Log.e("id", idText.append("").append(OtpVerifyActivity.this.id).toString());
+            Log.e("id", "" + OtpVerifyActivity.this.id);
          } catch (JSONException e) {
             e.printStackTrace();
-            String message = e.getMessage();
-            Log.e("onPostExecute: ", message);
+            Log.e("onPostExecute: ", e.getMessage());
          }
 
          return null;

@@ -29,7 +29,9 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -66,21 +68,17 @@ public class SplashActivity extends AppCompatActivity {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_splash);
       this.getSupportActionBar().hide();
-      this.txtVersion = (TextView)this.findViewById(R.id.txtversion);
+      this.txtVersion = this.findViewById(R.id.txtversion);
       this.session = new SessionManager(this.getApplicationContext());
 
       try {
-         // Without GET_SIGNATURES, packageInfo.signatures is null and signatures.length below
-         // would throw.
+         // Without GET_SIGNATURES, packageInfo.signatures is null and the loop below would throw.
          PackageInfo packageInfo = this.getPackageManager().getPackageInfo(this.getPackageName(), PackageManager.GET_SIGNATURES);
          String versionName = packageInfo.versionName;
          this.txtVersion.setText("Application Version " + versionName);
-         Signature[] signatures = packageInfo.signatures;
-         int count = signatures.length;
 
          // Logs the SHA hash of each signing certificate
-         for(int i = 0; i < count; ++i) {
-            Signature signature = signatures[i];
+         for(Signature signature : packageInfo.signatures) {
             // "SHA" resolves to SHA-1. Base64.DEFAULT ends the output with a newline.
             MessageDigest digest = MessageDigest.getInstance("SHA");
             digest.update(signature.toByteArray());
@@ -91,11 +89,11 @@ public class SplashActivity extends AppCompatActivity {
       } catch (NoSuchAlgorithmException e) {
       }
 
-      (new Handler()).postDelayed(new Runnable() {
+      new Handler().postDelayed(new Runnable() {
          public void run() {
             try {
                if(ConnectivityManager.isConnected(SplashActivity.this)) {
-                  (SplashActivity.this.new AttemptConfirmImei()).execute(new String[0]);
+                  new AttemptConfirmImei().execute();
                } else {
                   ShowAlertDialog(SplashActivity.this);
                   Toast.makeText(SplashActivity.this, "No Internet Connection", Toast.LENGTH_LONG).show();
@@ -111,9 +109,6 @@ public class SplashActivity extends AppCompatActivity {
    class AttemptConfirmImei extends AsyncTask<String, String, String> {
       boolean failure = false;
 
-      AttemptConfirmImei() {
-      }
-
       /**
        * Reads id and imei from the stored session. The id is appended to the checkimei URL and
        * kept on the activity for routing in onPostExecute.
@@ -125,7 +120,7 @@ public class SplashActivity extends AppCompatActivity {
          String imei = userDetails.get("imei");
 
          try {
-            ArrayList params = new ArrayList();
+            List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("imei", imei));
             Log.e("request!", "starting");
             JSONObject response = SplashActivity.this.jsonParser.makeHttpRequest(Url.checkimei + SplashActivity.this.id, "POST", params);

@@ -19,7 +19,9 @@ import com.RaldeVel.utils.SessionManager;
 import com.RaldeVel.utils.Url;
 
 import java.util.ArrayList;
+import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -56,13 +58,13 @@ public class VerificationActivity extends Activity {
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_verify);
-      this.btnclose = (Button)this.findViewById(R.id.btnClose);
+      this.btnclose = this.findViewById(R.id.btnClose);
       (this.session = new SessionManager(this.getApplicationContext())).checkLogin();
       // This must be an integer string. The rejection dialog converts it with Integer.parseInt,
       // which throws NumberFormatException on anything else, null included.
-      this.id = (String)this.session.getUserDetails().get("id");
+      this.id = this.session.getUserDetails().get("id");
       if(ConnectivityManager.isConnected(this)) {
-         (new AttemptVerification()).execute(new String[0]);
+         new AttemptVerification().execute();
       } else {
          SplashActivity.ShowAlertDialog(this);
          Toast.makeText(this, "No Internet Connection", Toast.LENGTH_LONG).show();
@@ -80,12 +82,9 @@ public class VerificationActivity extends Activity {
    class AttemptVerification extends AsyncTask<String, String, String> {
       boolean failure = false;
 
-      AttemptVerification() {
-      }
-
       protected String doInBackground(String... args) {
          try {
-            ArrayList params = new ArrayList();
+            List<NameValuePair> params = new ArrayList<NameValuePair>();
             // The request sends no body parameters, and the id travels only in the URL.
             VerificationActivity.this.json = VerificationActivity.this.jsonParser.makeHttpRequest(Url.Loginstatus + VerificationActivity.this.id, "POST", params);
             Log.e("Register attempt", "" + VerificationActivity.this.json);
@@ -98,8 +97,7 @@ public class VerificationActivity extends Activity {
             VerificationActivity.this.role = VerificationActivity.this.json.getString("role");
          } catch (JSONException e) {
             e.printStackTrace();
-            String message = e.getMessage();
-            Log.e("onPostExecute: ", message);
+            Log.e("onPostExecute: ", e.getMessage());
          }
 
          return null;
@@ -120,9 +118,7 @@ public class VerificationActivity extends Activity {
                // OK reopens LoginActivity with the numeric id and the phone from the reply.
                // Statuses other than 1 and 2 only close the progress dialog.
                if(VerificationActivity.this.status == 2) {
-                  AlertDialog.Builder builder = new AlertDialog.Builder(VerificationActivity.this);
-                  StringBuilder message = new StringBuilder();
-                  AlertDialog.Builder dialogBuilder = builder.setTitle("REJECTED!").setMessage(message.append("Opp's Your Application is Rejected for ").append(VerificationActivity.this.reason).append(" Reason Please Update Proper Information.").toString()).setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                  new AlertDialog.Builder(VerificationActivity.this).setTitle("REJECTED!").setMessage("Opp's Your Application is Rejected for " + VerificationActivity.this.reason + " Reason Please Update Proper Information.").setPositiveButton("OK", new DialogInterface.OnClickListener() {
                      public void onClick(DialogInterface dialog, int which) {
                         VerificationActivity.this.getid = Integer.parseInt(VerificationActivity.this.id);
                         Intent intent = new Intent(VerificationActivity.this, LoginActivity.class);
@@ -131,8 +127,7 @@ public class VerificationActivity extends Activity {
                         Log.e("verify id", "" + VerificationActivity.this.getid);
                         VerificationActivity.this.startActivity(intent);
                      }
-                  });
-                  dialogBuilder.setIcon(android.R.drawable.ic_dialog_alert).show();
+                  }).setIcon(android.R.drawable.ic_dialog_alert).show();
                }
             } else if(VerificationActivity.this.success == 0) {
                VerificationActivity.this.pDialog.dismiss();

@@ -63,10 +63,10 @@ public class ANPRAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.anpr_list_content, parent, false);
             holder = new ViewHolder();
-            holder.gaddino = (TextView) view.findViewById(R.id.txtgaddino);
-            holder.time = (TextView) view.findViewById(R.id.txttime);
-            holder.way = (TextView) view.findViewById(R.id.txtway);
-            holder.llItemSDR = (LinearLayout) view.findViewById(R.id.llItemSDR);
+            holder.gaddino = view.findViewById(R.id.txtgaddino);
+            holder.time = view.findViewById(R.id.txttime);
+            holder.way = view.findViewById(R.id.txtway);
+            holder.llItemSDR = view.findViewById(R.id.llItemSDR);
 
             view.setTag(holder);
         } else {

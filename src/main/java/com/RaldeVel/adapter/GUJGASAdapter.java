@@ -68,11 +68,11 @@ public class GUJGASAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.gujgas_list_content, parent, false);
             holder = new ViewHolder();
-            holder.gname = (TextView) view.findViewById(R.id.txtgujgasname);
-            holder.gaddress = (TextView) view.findViewById(R.id.txtgujgasaddress);
-            holder.gmobile = (TextView) view.findViewById(R.id.txtgujgasmobile);
-            holder.gcustomerid = (TextView) view.findViewById(R.id.txtgujgasCustId);
-            holder.llItemGUJGAS = (LinearLayout) view.findViewById(R.id.llItemGUJGAS);
+            holder.gname = view.findViewById(R.id.txtgujgasname);
+            holder.gaddress = view.findViewById(R.id.txtgujgasaddress);
+            holder.gmobile = view.findViewById(R.id.txtgujgasmobile);
+            holder.gcustomerid = view.findViewById(R.id.txtgujgasCustId);
+            holder.llItemGUJGAS = view.findViewById(R.id.llItemGUJGAS);
 
             view.setTag(holder);
         } else {

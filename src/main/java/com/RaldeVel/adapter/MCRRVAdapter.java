@@ -110,11 +110,11 @@ public class MCRRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public MyHolder(View itemView) {
             super(itemView);
 
-            mnumber=(TextView)itemView.findViewById(R.id.txtmcrNumber);
-            mname=(TextView)itemView.findViewById(R.id.txtmcrName);
-            maddress1=(TextView)itemView.findViewById(R.id.txtmcraddress1);
-            maddress2=(TextView)itemView.findViewById(R.id.txtmcraddress2);
-            mpolice=(TextView)itemView.findViewById(R.id.txtmcrPolice);
+            mnumber=itemView.findViewById(R.id.txtmcrNumber);
+            mname=itemView.findViewById(R.id.txtmcrName);
+            maddress1=itemView.findViewById(R.id.txtmcraddress1);
+            maddress2=itemView.findViewById(R.id.txtmcraddress2);
+            mpolice=itemView.findViewById(R.id.txtmcrPolice);
             llItemMCR = itemView.findViewById(R.id.llItemMCR);
         }
     }

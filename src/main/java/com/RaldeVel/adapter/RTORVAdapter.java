@@ -129,14 +129,14 @@ public class RTORVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public MyHolder(View itemView) {
             super(itemView);
-            rname = (TextView) itemView.findViewById(R.id.txtrtoname);
-            raddress = (TextView) itemView.findViewById(R.id.txtrtoaddress);
-            rmobile = (TextView) itemView.findViewById(R.id.txtrtomobile);
-            regno = (TextView) itemView.findViewById(R.id.txtrtoregno);
-            rmodel = (TextView) itemView.findViewById(R.id.txtrtomodel);
-            renginno = (TextView) itemView.findViewById(R.id.txtrtoengineno);
-            rchessesno = (TextView) itemView.findViewById(R.id.txtrtochassisno);
-            rcolor = (TextView) itemView.findViewById(R.id.txtrtocolor);
+            rname = itemView.findViewById(R.id.txtrtoname);
+            raddress = itemView.findViewById(R.id.txtrtoaddress);
+            rmobile = itemView.findViewById(R.id.txtrtomobile);
+            regno = itemView.findViewById(R.id.txtrtoregno);
+            rmodel = itemView.findViewById(R.id.txtrtomodel);
+            renginno = itemView.findViewById(R.id.txtrtoengineno);
+            rchessesno = itemView.findViewById(R.id.txtrtochassisno);
+            rcolor = itemView.findViewById(R.id.txtrtocolor);
             llItemRTO = itemView.findViewById(R.id.llItemRTO);
         }
     }

@@ -67,10 +67,10 @@ public class SMCAdapter extends BaseAdapter {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             smcview = inflater.inflate(R.layout.smc_list_content, parent, false);
             holder = new ViewHolder();
-            holder.sname = (TextView) smcview.findViewById(R.id.txtsmcname);
-            holder.saddress = (TextView) smcview.findViewById(R.id.txtsmcaddress);
-            holder.smobile = (TextView) smcview.findViewById(R.id.txtsmcmobile);
-            holder.stenant = (TextView) smcview.findViewById(R.id.txtsmctenant);
+            holder.sname = smcview.findViewById(R.id.txtsmcname);
+            holder.saddress = smcview.findViewById(R.id.txtsmcaddress);
+            holder.smobile = smcview.findViewById(R.id.txtsmcmobile);
+            holder.stenant = smcview.findViewById(R.id.txtsmctenant);
             holder.llItemSMC =smcview.findViewById(R.id.llItemSMC);
 
             // The holder must be stored here because the else branch casts the tag back to

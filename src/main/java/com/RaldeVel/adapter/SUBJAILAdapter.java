@@ -67,10 +67,10 @@ public class SUBJAILAdapter extends BaseAdapter {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             sjview = inflater.inflate(R.layout.subjail_list_content, parent, false);
             holder = new ViewHolder();
-            holder.sjname = (TextView) sjview.findViewById(R.id.txtsubjailname);
-            holder.sjaddress = (TextView) sjview.findViewById(R.id.txtsubjailaddress);
-            holder.sjipc = (TextView) sjview.findViewById(R.id.txtsubjailipc);
-            holder.sjentrydate = (TextView) sjview.findViewById(R.id.txtsubjailEntryDate);
+            holder.sjname = sjview.findViewById(R.id.txtsubjailname);
+            holder.sjaddress = sjview.findViewById(R.id.txtsubjailaddress);
+            holder.sjipc = sjview.findViewById(R.id.txtsubjailipc);
+            holder.sjentrydate = sjview.findViewById(R.id.txtsubjailEntryDate);
             holder.llItemSubJAIL =sjview.findViewById(R.id.llItemSubJAIL);
 
             // Required because the else branch reads the holder back from the tag.

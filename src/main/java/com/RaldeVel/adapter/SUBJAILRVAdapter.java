@@ -123,11 +123,11 @@ public class SUBJAILRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public MyHolder(View itemView) {
             super(itemView);
 
-            sjname = (TextView) itemView.findViewById(R.id.txtsubjailname);
-            sjaddress = (TextView) itemView.findViewById(R.id.txtsubjailaddress);
-            sjipc = (TextView) itemView.findViewById(R.id.txtsubjailipc);
-            sjentrydate = (TextView) itemView.findViewById(R.id.txtsubjailEntryDate);
-            llItemSubJAIL = (LinearLayout) itemView.findViewById(R.id.llItemSubJAIL);
+            sjname = itemView.findViewById(R.id.txtsubjailname);
+            sjaddress = itemView.findViewById(R.id.txtsubjailaddress);
+            sjipc = itemView.findViewById(R.id.txtsubjailipc);
+            sjentrydate = itemView.findViewById(R.id.txtsubjailEntryDate);
+            llItemSubJAIL = itemView.findViewById(R.id.llItemSubJAIL);
 
         }
 

@@ -111,33 +111,33 @@ public class QuickNumberActivity extends AppCompatActivity {
         //Connection Object Creation of ConnectionClass
         connectionClass = new ConnectionClass();
         //EditText Reference to Connect with XML and Display in Activity
-        edtSearch = (EditText) findViewById(R.id.edtSearch);
+        edtSearch = findViewById(R.id.edtSearch);
         //Button Reference to Connect with XML and Display in Activity
-        btnSearch = (Button) findViewById(R.id.btnSearch);
+        btnSearch = findViewById(R.id.btnSearch);
 
         // Filter boxes for each list. They are shown and hidden together with their RecyclerView
         // by the header clicks.
-        sdrsearch = (EditText) findViewById(R.id.SdrSearch);
-        rtosearch = (EditText) findViewById(R.id.RtoSearch);
-        smcsearch = (EditText) findViewById(R.id.SmcSearch);
-        gujgassearch = (EditText) findViewById(R.id.GujGasSearch);
+        sdrsearch = findViewById(R.id.SdrSearch);
+        rtosearch = findViewById(R.id.RtoSearch);
+        smcsearch = findViewById(R.id.SmcSearch);
+        gujgassearch = findViewById(R.id.GujGasSearch);
 
         //TextView Reference to Connect with XML and Display in Activity
-        tvsdrcount = (TextView) findViewById(R.id.tvRecordSDR);
-        tvrtocount = (TextView) findViewById(R.id.tvRecordRTO);
-        tvsmccount = (TextView) findViewById(R.id.tvRecordSMC);
-        tvgujgascount = (TextView) findViewById(R.id.tvRecordGUJGAS);
+        tvsdrcount = findViewById(R.id.tvRecordSDR);
+        tvrtocount = findViewById(R.id.tvRecordRTO);
+        tvsmccount = findViewById(R.id.tvRecordSMC);
+        tvgujgascount = findViewById(R.id.tvRecordGUJGAS);
 
-        llsdr = (LinearLayout) findViewById(R.id.llSDR);
-        llrto = (LinearLayout) findViewById(R.id.llRTO);
-        llsmc = (LinearLayout) findViewById(R.id.llSMC);
-        llgujgas = (LinearLayout) findViewById(R.id.llGUJGAS);
+        llsdr = findViewById(R.id.llSDR);
+        llrto = findViewById(R.id.llRTO);
+        llsmc = findViewById(R.id.llSMC);
+        llgujgas = findViewById(R.id.llGUJGAS);
 
         //RecyclerView Reference to Connect with XML and Display in Activity
-        rvSdr = (RecyclerView) findViewById(R.id.rvSdr);
-        rvRto = (RecyclerView) findViewById(R.id.rvRto);
-        rvSmc = (RecyclerView) findViewById(R.id.rvSmc);
-        rvGujGas = (RecyclerView) findViewById(R.id.rvGujGas);
+        rvSdr = findViewById(R.id.rvSdr);
+        rvRto = findViewById(R.id.rvRto);
+        rvSmc = findViewById(R.id.rvSmc);
+        rvGujGas = findViewById(R.id.rvGujGas);
         //Creation of ArrayList Object of Model Class
         sdrlist = new ArrayList<SDR>();
         rtolist = new ArrayList<RTO>();

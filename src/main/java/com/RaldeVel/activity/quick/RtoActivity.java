@@ -56,18 +56,18 @@ public class RtoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rto);
-        rvRto = (RecyclerView) findViewById(R.id.rvRto);
-        anpelistview = (ListView) findViewById(R.id.ANPRlistView);
-        edtSearch = (EditText) findViewById(R.id.edtSearch);
-        btnSearch = (Button) findViewById(R.id.btnSearch);
+        rvRto = findViewById(R.id.rvRto);
+        anpelistview = findViewById(R.id.ANPRlistView);
+        edtSearch = findViewById(R.id.edtSearch);
+        btnSearch = findViewById(R.id.btnSearch);
         connectionClass = new ConnectionClass();
         rtolist = new ArrayList<>();
         anpritemArrayList = new ArrayList<>();
-        selectionchips = (ChipGroup) findViewById(R.id.chipgroup);
-        tvCount = (TextView) findViewById(R.id.tvRecord);
-        tvANPRCount = (TextView) findViewById(R.id.tvANPRRecord);
-        llAnpr = (LinearLayout) findViewById(R.id.llANPR);
-        txtnorecord=(TextView)findViewById(R.id.txtNoRecord);
+        selectionchips = findViewById(R.id.chipgroup);
+        tvCount = findViewById(R.id.tvRecord);
+        tvANPRCount = findViewById(R.id.tvANPRRecord);
+        llAnpr = findViewById(R.id.llANPR);
+        txtnorecord=findViewById(R.id.txtNoRecord);
         txtnorecord.setVisibility(View.GONE);
 
 
@@ -91,13 +91,11 @@ public class RtoActivity extends AppCompatActivity {
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RTOSyncData syncData = new RTOSyncData();
-                syncData.execute("");
+                new RTOSyncData().execute("");
                 if ("regno".equals(feild)) {
                     llAnpr.setVisibility(View.VISIBLE);
                     anpelistview.setVisibility(View.VISIBLE);
-                    ANPRSyncData anprSyncData = new ANPRSyncData();
-                    anprSyncData.execute("");
+                    new ANPRSyncData().execute("");
                 } else {
                     llAnpr.setVisibility(View.GONE);
                     anpelistview.setVisibility(View.GONE);

@@ -79,14 +79,14 @@ public class SdrActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sdr);
-        rvSdr = (RecyclerView) findViewById(R.id.rvSdr);
-        edtSearch = (EditText) findViewById(R.id.edtSearch);
-        btnSearch = (Button) findViewById(R.id.btnSearch);
+        rvSdr = findViewById(R.id.rvSdr);
+        edtSearch = findViewById(R.id.edtSearch);
+        btnSearch = findViewById(R.id.btnSearch);
         connectionClass = new ConnectionClass();
         sdrArrayList = new ArrayList<>();
         selectedItemList = new ArrayList<>();
-        selectionchips = (ChipGroup) findViewById(R.id.chipgroup);
-        tvCount = (TextView)findViewById(R.id.tvRecord);
+        selectionchips = findViewById(R.id.chipgroup);
+        tvCount = findViewById(R.id.tvRecord);
         // Single selection means at most one chip is checked, so feild holds a single column name
         // at a time.
         selectionchips.setSingleSelection(true);
@@ -111,8 +111,7 @@ public class SdrActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // A fresh task is made on every click because an AsyncTask instance can only be
                 // executed once.
-                SdrActivity.SyncData syncData = new SdrActivity.SyncData();
-                syncData.execute("");
+                new SyncData().execute("");
             }
         });
     }

@@ -51,13 +51,13 @@ public class SmcActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_smc);
 
-        listView = (ListView) findViewById(R.id.listView);
-        edtSearch = (EditText) findViewById(R.id.edtSearch);
-        btnSearch = (Button) findViewById(R.id.btnSearch);
+        listView = findViewById(R.id.listView);
+        edtSearch = findViewById(R.id.edtSearch);
+        btnSearch = findViewById(R.id.btnSearch);
         connectionClass = new ConnectionClass();
         itemArrayList = new ArrayList<SMC>();
-        selectionchips = (ChipGroup) findViewById(R.id.chipgroup);
-        tvCount = (TextView)findViewById(R.id.tvRecord);
+        selectionchips = findViewById(R.id.chipgroup);
+        tvCount = findViewById(R.id.tvRecord);
 
         // With single selection feild names one column. Unchecking the only chip keeps the
         // previous value.
@@ -78,8 +78,7 @@ public class SmcActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // A new task per click, since an AsyncTask instance cannot be executed twice.
-                SyncData syncData = new SyncData();
-                syncData.execute("");
+                new SyncData().execute("");
             }
         });
 

@@ -56,7 +56,7 @@ public class SubJailActivity extends AppCompatActivity {
         connectionClass = new ConnectionClass();
         itemArrayList = new ArrayList<>();
 
-        selectionchips = (ChipGroup) findViewById(R.id.chipgroup);
+        selectionchips = findViewById(R.id.chipgroup);
         tvCount = findViewById(R.id.tvRecord);
 
         // With single selection at most one chip is checked, so the loop below leaves feild
@@ -82,8 +82,7 @@ public class SubJailActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // A new task is created for each click, because an AsyncTask instance can only be
                 // executed once.
-                SyncData orderData = new SyncData();
-                orderData.execute("");
+                new SyncData().execute("");
             }
         });
 
