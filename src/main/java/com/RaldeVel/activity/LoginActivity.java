@@ -391,8 +391,8 @@ public class LoginActivity extends Activity {
         startActivityForResult(takeProofPictureIntent, REQUEST_ID_IMAGE_CAPTURE);
     }
     public void CaptureProfileImage() {
-        Intent takeProofPictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        startActivityForResult(takeProofPictureIntent, REQUEST_PROFILE_IMAGE_CAPTURE);
+        Intent takeProfilePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        startActivityForResult(takeProfilePictureIntent, REQUEST_PROFILE_IMAGE_CAPTURE);
     }
 
 

@@ -79,10 +79,9 @@ public class GUJGASAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-            // clipboard and finalViewHolder are effectively final locals so the anonymous
-            // listeners below can capture them.
+            // clipboard and holder are effectively final locals so the anonymous listeners below
+            // can capture them.
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-            ViewHolder finalViewHolder = holder;
 
             holder.gname.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -90,7 +89,7 @@ public class GUJGASAdapter extends BaseAdapter {
                     ClipData clip = ClipData.newPlainText("Name Copied", gujgasdataList.get(position).getGname());
                     clipboard.setPrimaryClip(clip);
 
-                    manageBlinkEffect(finalViewHolder.gname);
+                    manageBlinkEffect(holder.gname);
                 }
             });
 
@@ -101,7 +100,7 @@ public class GUJGASAdapter extends BaseAdapter {
                     // "null".
                     ClipData clip = ClipData.newPlainText("Mobile Number Copied", gujgasdataList.get(position).getGmobile() + "");
                     clipboard.setPrimaryClip(clip);
-                    manageBlinkEffect(finalViewHolder.gmobile);
+                    manageBlinkEffect(holder.gmobile);
                 }
             });
 
@@ -127,8 +126,8 @@ public class GUJGASAdapter extends BaseAdapter {
                 }
             });
 
-        // Only these setText calls run on every getView, so the displayed text always follows
-        // position.
+        // These run on every getView, as the listeners above do, so the displayed text always
+        // follows position.
         holder.gname.setText(gujgasdataList.get(position).getGname() + "");
         holder.gaddress.setText(gujgasdataList.get(position).getGaddress() + "");
         holder.gmobile.setText(gujgasdataList.get(position).getGmobile() + "");

@@ -186,17 +186,17 @@ public class GUJGASRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Both sides are upper-cased. "ab" becomes "AB" and matches an address like
                 // "Ahmedabad" as "AHMEDABAD".
                 constraint = constraint.toString().toUpperCase();
-                ArrayList<GUJGAS> filteredPlayers = new ArrayList<>();
+                ArrayList<GUJGAS> filteredGUJGAS = new ArrayList<>();
 
                 for (int i = 0; i < filterList.size(); i++) {
                     // getGname and getGaddress must not return null here, or toUpperCase throws.
                     if (filterList.get(i).getGname().toUpperCase().contains(constraint) || filterList.get(i).getGaddress().toUpperCase().contains(constraint)) {
-                        filteredPlayers.add(filterList.get(i));
+                        filteredGUJGAS.add(filterList.get(i));
                     }
                 }
 
-                results.count = filteredPlayers.size();
-                results.values = filteredPlayers;
+                results.count = filteredGUJGAS.size();
+                results.values = filteredGUJGAS;
             } else {
                 // A null or empty constraint restores the full list.
                 results.count = filterList.size();

@@ -38,7 +38,7 @@ public class SDRRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * so never assume it is the caller's list.
      */
     public ArrayList<SDR> data = new ArrayList<>();
-    public ArrayList<SDR> selected_usersList = new ArrayList<>();
+    public ArrayList<SDR> selectedList = new ArrayList<>();
     /**
      * The full, unfiltered list. Filtering always searches this one. It is the same object as data
      * until a filter result is published.
@@ -60,15 +60,15 @@ public class SDRRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Entries in selected_usersList are drawn in the primary colour. Membership is tested with
+     * Entries in selectedList are drawn in the primary colour. Membership is tested with
      * contains, so it depends on SDR.equals.
      */
-    public SDRRVAdapter(Context context, ArrayList<SDR> filterList, ArrayList<SDR> selected_usersList) {
+    public SDRRVAdapter(Context context, ArrayList<SDR> filterList, ArrayList<SDR> selectedList) {
         this.filterList = filterList;
         this.inflater = LayoutInflater.from(context);
         this.data = filterList;
         this.context = context;
-        this.selected_usersList = selected_usersList;
+        this.selectedList = selectedList;
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -139,7 +139,7 @@ public class SDRRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // Both branches set a colour because a recycled row keeps the background of whatever item
         // it showed before.
-        if (selected_usersList.contains(data.get(position))) {
+        if (selectedList.contains(data.get(position))) {
             myHolder.llItemSDR.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary));
         } else {
             myHolder.llItemSDR.setBackgroundColor(ContextCompat.getColor(context, R.color.white));

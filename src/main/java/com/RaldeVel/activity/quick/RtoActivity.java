@@ -46,7 +46,7 @@ public class RtoActivity extends AppCompatActivity {
     TextView tvCount, tvANPRCount;
     RecyclerView rvRto;
     private ANPRAdapter anprAdapter;
-    private ListView anpelistview;
+    private ListView anprListView;
     LinearLayout llAnpr;
     String count;
     String feild;
@@ -57,7 +57,7 @@ public class RtoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rto);
         rvRto = findViewById(R.id.rvRto);
-        anpelistview = findViewById(R.id.ANPRlistView);
+        anprListView = findViewById(R.id.ANPRlistView);
         edtSearch = findViewById(R.id.edtSearch);
         btnSearch = findViewById(R.id.btnSearch);
         connectionClass = new ConnectionClass();
@@ -94,11 +94,11 @@ public class RtoActivity extends AppCompatActivity {
                 new RTOSyncData().execute("");
                 if ("regno".equals(feild)) {
                     llAnpr.setVisibility(View.VISIBLE);
-                    anpelistview.setVisibility(View.VISIBLE);
+                    anprListView.setVisibility(View.VISIBLE);
                     new ANPRSyncData().execute("");
                 } else {
                     llAnpr.setVisibility(View.GONE);
-                    anpelistview.setVisibility(View.GONE);
+                    anprListView.setVisibility(View.GONE);
                 }
 
             }
@@ -300,8 +300,8 @@ public class RtoActivity extends AppCompatActivity {
             if (success == true) {
                 try {
                     anprAdapter = new ANPRAdapter(anpritemArrayList, RtoActivity.this);
-                    anpelistview.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-                    anpelistview.setAdapter(anprAdapter);
+                    anprListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+                    anprListView.setAdapter(anprAdapter);
                     anprAdapter.notifyDataSetChanged();
                 } catch (Exception ex) {
                 }

@@ -286,7 +286,7 @@ public class SdrActivity extends AppCompatActivity {
      * can only start from a row of that adapter.
      */
     public void sdrrefreshAdapter() {
-        sdrAdapter.selected_usersList = SdrMultiSelect_List;
+        sdrAdapter.selectedList = SdrMultiSelect_List;
         sdrAdapter.data = sdrArrayList;
         sdrAdapter.notifyDataSetChanged();
     }
