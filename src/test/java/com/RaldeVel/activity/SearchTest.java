@@ -37,7 +37,7 @@ import static com.RaldeVel.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J7 and J8: the search screens against the record database stand-in. */
+/** The search screens against the record database stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -42,7 +42,7 @@ public class SignUpTest {
 
     static int phones = 0;
 
-    /** J2: a 10-digit number asks the stand-in for an OTP and opens the OTP screen. */
+    /** A 10-digit number asks the stand-in for an OTP and opens the OTP screen. */
     OtpVerifyActivity askOtp(String phone) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ConfirmActivity confirm = start(ConfirmActivity.class);
@@ -56,7 +56,7 @@ public class SignUpTest {
         return Backend.byPhone(phone).get("otp");
     }
 
-    /** J3: the OTP that the stand-in printed opens the registration form. */
+    /** The OTP that the stand-in printed opens the registration form. */
     LoginActivity proveNumber(String phone) throws Exception {
         OtpVerifyActivity verify = askOtp(phone);
         type(verify, R.id.edtConfirm, otp(phone));
@@ -103,7 +103,7 @@ public class SignUpTest {
         photo(login, R.id.imgProfile);
     }
 
-    /** J4: fills and sends the form as an HC, and returns the screen that it opens. */
+    /** Fills and sends the form as an HC, and returns the screen that it opens. */
     VerificationActivity register(LoginActivity login, String name) throws Exception {
         type(login, R.id.edtName, name);
         asHc(login, "12345");

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: copying, sharing and filtering the rows that the searches list. */
+/** Copying, sharing and filtering the rows that the searches list. */
 @RunWith(RobolectricTestRunner.class)
 public class AdapterTest {
 

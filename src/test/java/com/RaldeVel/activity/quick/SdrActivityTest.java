@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: selecting found SDR rows and exporting them. */
+/** Selecting found SDR rows and exporting them. */
 @RunWith(RobolectricTestRunner.class)
 public class SdrActivityTest {
 
