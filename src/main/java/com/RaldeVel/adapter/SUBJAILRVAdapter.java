@@ -189,7 +189,7 @@ public class SUBJAILRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private void manageBlinkEffect(TextView text) {
         // ArgbEvaluator makes the ints blend as colors instead of counting as plain numbers.
-        ObjectAnimator anim = ObjectAnimator.ofInt(text, "backgroundColor", new int[] {Color.WHITE, Color.RED, Color.WHITE});
+        ObjectAnimator anim = ObjectAnimator.ofInt(text, "backgroundColor", Color.WHITE, Color.RED, Color.WHITE);
         anim.setDuration(1500);
         anim.setEvaluator(new ArgbEvaluator());
         // The animation runs once and repeats twice: 3 passes of 1500 ms, 4500 ms in all.
